@@ -1,0 +1,27 @@
+package com.norbetro.core.display.other;
+
+import android.content.Context;
+import android.view.View;
+
+import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.display.base.BaseLayer;
+
+public class ColorLayer extends BaseLayer<View> {
+    public ColorLayer(Context context) {
+        super(context, 6001, 0.8f);
+        mContentView = new View(context);
+    }
+
+    @Override
+    public void display(FloatingLayerConfig data) {
+        super.display(data);
+        if (mContentView != null) {
+            mContentView.setBackgroundColor(data.getColor());
+        }
+    }
+
+    @Override
+    protected void loadSrc(FloatingLayerConfig data) {
+
+    }
+}

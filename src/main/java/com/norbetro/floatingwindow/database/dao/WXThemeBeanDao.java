@@ -1,0 +1,329 @@
+package com.norbetro.floatingwindow.database.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.norbetro.floatingwindow.bean.remote.WXThemeBean;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+public class WXThemeBeanDao extends AbstractDao<WXThemeBean, Long> {
+
+    public static final String TABLENAME = "WXTHEME_BEAN";
+
+    /**
+     * Properties of entity WXThemeBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ResId = new Property(1, int.class, "ResId", false, "RES_ID");
+        public final static Property ResName = new Property(2, String.class, "ResName", false, "RES_NAME");
+        public final static Property Icon = new Property(3, String.class, "Icon", false, "ICON");
+        public final static Property IconSmallUrl = new Property(4, String.class, "IconSmallUrl", false, "ICON_SMALL_URL");
+        public final static Property IconLargeUrl = new Property(5, String.class, "IconLargeUrl", false, "ICON_LARGE_URL");
+        public final static Property DownloadUrl = new Property(6, String.class, "DownloadUrl", false, "DOWNLOAD_URL");
+        public final static Property PreviewUrl = new Property(7, String.class, "PreviewUrl", false, "PREVIEW_URL");
+        public final static Property Size = new Property(8, String.class, "Size", false, "SIZE");
+        public final static Property Author = new Property(9, String.class, "Author", false, "AUTHOR");
+        public final static Property AuthorID = new Property(10, String.class, "AuthorID", false, "AUTHOR_ID");
+        public final static Property AuthorFaceIcon = new Property(11, String.class, "AuthorFaceIcon", false, "AUTHOR_FACE_ICON");
+        public final static Property Free = new Property(12, int.class, "Free", false, "FREE");
+        public final static Property Price = new Property(13, float.class, "Price", false, "PRICE");
+        public final static Property PromationPrice = new Property(14, float.class, "PromationPrice", false, "PROMATION_PRICE");
+        public final static Property LocalPath = new Property(15, String.class, "localPath", false, "LOCAL_PATH");
+        public final static Property DownloadStamp = new Property(16, long.class, "downloadStamp", false, "DOWNLOAD_STAMP");
+        public final static Property WechatView = new Property(17, int.class, "WechatView", false, "WECHAT_VIEW");
+        public final static Property Downloads = new Property(18, int.class, "Downloads", false, "DOWNLOADS");
+    }
+
+
+    public WXThemeBeanDao(DaoConfig config) {
+        super(config);
+    }
+
+    public WXThemeBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"WXTHEME_BEAN\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"RES_ID\" INTEGER NOT NULL UNIQUE ," + // 1: ResId
+                "\"RES_NAME\" TEXT," + // 2: ResName
+                "\"ICON\" TEXT," + // 3: Icon
+                "\"ICON_SMALL_URL\" TEXT," + // 4: IconSmallUrl
+                "\"ICON_LARGE_URL\" TEXT," + // 5: IconLargeUrl
+                "\"DOWNLOAD_URL\" TEXT," + // 6: DownloadUrl
+                "\"PREVIEW_URL\" TEXT," + // 7: PreviewUrl
+                "\"SIZE\" TEXT," + // 8: Size
+                "\"AUTHOR\" TEXT," + // 9: Author
+                "\"AUTHOR_ID\" TEXT," + // 10: AuthorID
+                "\"AUTHOR_FACE_ICON\" TEXT," + // 11: AuthorFaceIcon
+                "\"FREE\" INTEGER NOT NULL ," + // 12: Free
+                "\"PRICE\" REAL NOT NULL ," + // 13: Price
+                "\"PROMATION_PRICE\" REAL NOT NULL ," + // 14: PromationPrice
+                "\"LOCAL_PATH\" TEXT," + // 15: localPath
+                "\"DOWNLOAD_STAMP\" INTEGER NOT NULL ," + // 16: downloadStamp
+                "\"WECHAT_VIEW\" INTEGER NOT NULL ," + // 17: WechatView
+                "\"DOWNLOADS\" INTEGER NOT NULL );"); // 18: Downloads
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WXTHEME_BEAN\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, WXThemeBean entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getResId());
+
+        String ResName = entity.getResName();
+        if (ResName != null) {
+            stmt.bindString(3, ResName);
+        }
+
+        String Icon = entity.getIcon();
+        if (Icon != null) {
+            stmt.bindString(4, Icon);
+        }
+
+        String IconSmallUrl = entity.getIconSmallUrl();
+        if (IconSmallUrl != null) {
+            stmt.bindString(5, IconSmallUrl);
+        }
+
+        String IconLargeUrl = entity.getIconLargeUrl();
+        if (IconLargeUrl != null) {
+            stmt.bindString(6, IconLargeUrl);
+        }
+
+        String DownloadUrl = entity.getDownloadUrl();
+        if (DownloadUrl != null) {
+            stmt.bindString(7, DownloadUrl);
+        }
+
+        String PreviewUrl = entity.getPreviewUrl();
+        if (PreviewUrl != null) {
+            stmt.bindString(8, PreviewUrl);
+        }
+
+        String Size = entity.getSize();
+        if (Size != null) {
+            stmt.bindString(9, Size);
+        }
+
+        String Author = entity.getAuthor();
+        if (Author != null) {
+            stmt.bindString(10, Author);
+        }
+
+        String AuthorID = entity.getAuthorID();
+        if (AuthorID != null) {
+            stmt.bindString(11, AuthorID);
+        }
+
+        String AuthorFaceIcon = entity.getAuthorFaceIcon();
+        if (AuthorFaceIcon != null) {
+            stmt.bindString(12, AuthorFaceIcon);
+        }
+        stmt.bindLong(13, entity.getFree());
+        stmt.bindDouble(14, entity.getPrice());
+        stmt.bindDouble(15, entity.getPromationPrice());
+
+        String localPath = entity.getLocalPath();
+        if (localPath != null) {
+            stmt.bindString(16, localPath);
+        }
+        stmt.bindLong(17, entity.getDownloadStamp());
+        stmt.bindLong(18, entity.getWechatView());
+        stmt.bindLong(19, entity.getDownloads());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, WXThemeBean entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getResId());
+
+        String ResName = entity.getResName();
+        if (ResName != null) {
+            stmt.bindString(3, ResName);
+        }
+
+        String Icon = entity.getIcon();
+        if (Icon != null) {
+            stmt.bindString(4, Icon);
+        }
+
+        String IconSmallUrl = entity.getIconSmallUrl();
+        if (IconSmallUrl != null) {
+            stmt.bindString(5, IconSmallUrl);
+        }
+
+        String IconLargeUrl = entity.getIconLargeUrl();
+        if (IconLargeUrl != null) {
+            stmt.bindString(6, IconLargeUrl);
+        }
+
+        String DownloadUrl = entity.getDownloadUrl();
+        if (DownloadUrl != null) {
+            stmt.bindString(7, DownloadUrl);
+        }
+
+        String PreviewUrl = entity.getPreviewUrl();
+        if (PreviewUrl != null) {
+            stmt.bindString(8, PreviewUrl);
+        }
+
+        String Size = entity.getSize();
+        if (Size != null) {
+            stmt.bindString(9, Size);
+        }
+
+        String Author = entity.getAuthor();
+        if (Author != null) {
+            stmt.bindString(10, Author);
+        }
+
+        String AuthorID = entity.getAuthorID();
+        if (AuthorID != null) {
+            stmt.bindString(11, AuthorID);
+        }
+
+        String AuthorFaceIcon = entity.getAuthorFaceIcon();
+        if (AuthorFaceIcon != null) {
+            stmt.bindString(12, AuthorFaceIcon);
+        }
+        stmt.bindLong(13, entity.getFree());
+        stmt.bindDouble(14, entity.getPrice());
+        stmt.bindDouble(15, entity.getPromationPrice());
+
+        String localPath = entity.getLocalPath();
+        if (localPath != null) {
+            stmt.bindString(16, localPath);
+        }
+        stmt.bindLong(17, entity.getDownloadStamp());
+        stmt.bindLong(18, entity.getWechatView());
+        stmt.bindLong(19, entity.getDownloads());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public WXThemeBean readEntity(Cursor cursor, int offset) {
+        WXThemeBean entity = new WXThemeBean( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getInt(offset + 1), // ResId
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // ResName
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // Icon
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // IconSmallUrl
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // IconLargeUrl
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // DownloadUrl
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // PreviewUrl
+                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // Size
+                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // Author
+                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // AuthorID
+                cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // AuthorFaceIcon
+                cursor.getInt(offset + 12), // Free
+                cursor.getFloat(offset + 13), // Price
+                cursor.getFloat(offset + 14), // PromationPrice
+                cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // localPath
+                cursor.getLong(offset + 16), // downloadStamp
+                cursor.getInt(offset + 17),  // WechatView
+                cursor.getInt(offset + 18)  // Downloads
+        );
+        return entity;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public void readEntity(Cursor cursor, WXThemeBean entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setResId(cursor.getInt(offset + 1));
+        entity.setResName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIcon(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIconSmallUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIconLargeUrl(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setDownloadUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPreviewUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSize(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setAuthor(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setAuthorID(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setAuthorFaceIcon(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setFree(cursor.getInt(offset + 12));
+        entity.setPrice(cursor.getFloat(offset + 13));
+        entity.setPromationPrice(cursor.getFloat(offset + 14));
+        entity.setLocalPath(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setDownloadStamp(cursor.getLong(offset + 16));
+        entity.setWechatView(cursor.getInt(offset + 17));
+        entity.setDownloads(cursor.getInt(offset + 18));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected final Long updateKeyAfterInsert(WXThemeBean entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public Long getKey(WXThemeBean entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(WXThemeBean entity) {
+        return entity.getId() != null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}
