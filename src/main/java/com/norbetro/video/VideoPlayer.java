@@ -4,10 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.TextureView;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -32,8 +31,8 @@ public class VideoPlayer extends AbsVideoPlayer {
         Context context = getContext();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         mDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "ForegroundPaper"), bandwidthMeter);
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        mPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(videoTrackSelectionFactory));
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        mPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(videoTrackSelectionFactory)).build();
     }
 
     public void addPlayerListener(Player.EventListener listener) {
@@ -45,7 +44,7 @@ public class VideoPlayer extends AbsVideoPlayer {
     }
 
     private MediaSource makeMediaSource(String uri) {
-        MediaSource mediaSource = new ExtractorMediaSource.Factory(mDataSourceFactory).createMediaSource(Uri.parse(uri));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(mDataSourceFactory).createMediaSource(Uri.parse(uri));
         if (isLooping()) {
             mediaSource = new LoopingMediaSource(mediaSource, Integer.MAX_VALUE);
         }

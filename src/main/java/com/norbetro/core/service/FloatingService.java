@@ -161,7 +161,7 @@ public class FloatingService extends Service {
     public static class HiddenNotificationService extends Service {
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            setForeground(this);
+            FloatingService.setForeground(this);
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);

@@ -1,0 +1,15 @@
+// Stand-in for the JPush SDK's obfuscated cn.jpush.android.j.a.c (JS-bridge WebChromeClient, not served).
+package cn.jpush.android.j.a;
+
+import android.webkit.WebChromeClient;
+
+public class c extends WebChromeClient {
+
+    protected final String handlerName;
+    protected final Class handlerClass;
+
+    public c(String handlerName, Class handlerClass) {
+        this.handlerName = handlerName;
+        this.handlerClass = handlerClass;
+    }
+}
