@@ -1,0 +1,55 @@
+package com.norbetro.floatingwindow.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.norbetro.floatingwindow.dialog.ColorPickDialog;
+
+public class DialogUtil {
+
+    public interface OnColorSelectListener {
+        void onPickColor(int color);
+    }
+
+    public interface OnTextInputListener {
+        void onTextInput(String input);
+    }
+
+    /**
+     * 弹出取色框
+     */
+    public static void pickColor(Activity ctx, int color, OnColorSelectListener l) {
+        ColorPickDialog dialog = new ColorPickDialog(ctx);
+        dialog.setColor(color);
+        dialog.setSelectorListener(l);
+        dialog.show();
+    }
+
+    /**
+     * 弹出输入框
+     * @param hint 标题
+     * @param value 初始文字
+     * @param hint2 输入框提示
+     */
+    public static void showInputDialog(Activity ctx, String hint, String value, String hint2, final OnTextInputListener l) {
+        final EditText editText = new EditText(ctx);
+        editText.setText(value);
+        editText.setHint(hint2);
+        editText.setSingleLine();
+        new AlertDialog.Builder(ctx)
+                .setTitle(hint)
+                .setView(editText)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (l != null) {
+                            l.onTextInput(editText.getText().toString().trim());
+                        }
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,60 @@
+package com.norbetro.floatingwindow.util;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.norbetro.floatingwindow.bean.FloatingSceneBean;
+import com.norbetro.floatingwindow.bean.FloatingSceneConfig;
+import com.norbetro.floatingwindow.database.DataBaseManager;
+import com.norbetro.floatingwindow.database.dao.FloatingSceneConfigDao;
+
+import java.util.List;
+
+/**
+ * 场景的保存、列出与删除
+ */
+public class SaveConfigUtil {
+
+    public static List<FloatingSceneConfig> getAllSceneConfig() {
+        return DataBaseManager.getInstance().getFloatingSceneConfigDao().queryBuilder()
+                .orderAsc(FloatingSceneConfigDao.Properties.CreateTimestamp)
+                .list();
+    }
+
+    public static void removeConfig(FloatingSceneConfig config) {
+        DataBaseManager.getInstance().getFloatingSceneConfigDao().delete(config);
+    }
+
+    /**
+     * 输入名称，把当前场景保存下来；同名则覆盖
+     */
+    public static void showInputDialog(Activity activity) {
+        DialogUtil.showInputDialog(activity, "保存当前效果", "", "输入名称", new DialogUtil.OnTextInputListener() {
+            @Override
+            public void onTextInput(String input) {
+                if (StringUtils.isEmpty(input)) {
+                    ToastUtils.showShort("名称不能为空");
+                    return;
+                }
+                FloatingSceneBean scene = KeyValueUtil.getCurrentScene();
+                if (scene == null || scene.getLayers().isEmpty()) {
+                    ToastUtils.showShort("当前没有效果");
+                    return;
+                }
+                saveConfig(input, scene);
+                ToastUtils.showShort("保存成功");
+            }
+        });
+    }
+
+    private static void saveConfig(String name, FloatingSceneBean scene) {
+        FloatingSceneConfigDao dao = DataBaseManager.getInstance().getFloatingSceneConfigDao();
+        long now = System.currentTimeMillis();
+        List<FloatingSceneConfig> same = dao.queryBuilder().where(FloatingSceneConfigDao.Properties.Name.eq(name)).list();
+        FloatingSceneConfig config = same.isEmpty() ? new FloatingSceneConfig(null, name, now, now, scene) : same.get(0);
+        config.setSceneModel(scene);
+        config.setUpdateTimestamp(now);
+        dao.save(config);
+    }
+}
