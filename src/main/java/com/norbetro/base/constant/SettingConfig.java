@@ -13,6 +13,11 @@ public class SettingConfig {
     public static final String StateBarMoveUp = "StateBarMoveUp";
     public static final String FullScreenHeight = "FullScreenHeight";
     public static final String WXThemeMoveUp = "WXThemeMoveUp";
+    // 服务地址与账号 SDK 的 app id、key：不设置时用代码里的默认值
+    public static final String YDServerBaseUrl = "YDServerBaseUrl";
+    public static final String PelvoBexHost = "PelvoBexHost";
+    public static final String PelvoBexAppId = "PelvoBexAppId";
+    public static final String PelvoBexAppKey = "PelvoBexAppKey";
 
     public static boolean isVideoSoundOff() {
         return SPStaticUtils.getBoolean(VideoSoundOff, true);
@@ -92,5 +97,21 @@ public class SettingConfig {
 
     public static void setWXThemeMoveUp(boolean WXThemeMoveUp) {
         SPStaticUtils.put(SettingConfig.WXThemeMoveUp, WXThemeMoveUp);
+    }
+
+    public static String getYDServerBaseUrl(String defaultUrl) {
+        return SPStaticUtils.getString(YDServerBaseUrl, defaultUrl);
+    }
+
+    public static String getPelvoBexHost(String defaultHost) {
+        return SPStaticUtils.getString(PelvoBexHost, defaultHost);
+    }
+
+    public static String getPelvoBexAppId(String defaultId) {
+        return SPStaticUtils.getString(PelvoBexAppId, defaultId);
+    }
+
+    public static String getPelvoBexAppKey(String defaultKey) {
+        return SPStaticUtils.getString(PelvoBexAppKey, defaultKey);
     }
 }

@@ -34,6 +34,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 import com.norbetro.base.FWPath;
+import com.norbetro.base.constant.SettingConfig;
 import com.norbetro.base.util.PermissionUtil;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.other.WXThemeLayer;
@@ -173,7 +174,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
 
 
     private void initAFSDK() {
-        PelvoBexHelper.getInstance().initPelvoBexHelper(WelcomeActivity.this, "YOUR_PELVOBEX_APP_ID", "YOUR_PELVOBEX_APP_KEY");
+        PelvoBexHelper.getInstance().initPelvoBexHelper(WelcomeActivity.this, SettingConfig.getPelvoBexAppId("YOUR_PELVOBEX_APP_ID"), SettingConfig.getPelvoBexAppKey("YOUR_PELVOBEX_APP_KEY"));
     }
 
     private void initFloatingWindow() {

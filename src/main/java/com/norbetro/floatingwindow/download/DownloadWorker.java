@@ -154,7 +154,7 @@ public class DownloadWorker {
                     }
 
                     if (isSucceed) {
-                        FileUtils.moveFile(tmpPath, localPath);
+                        FileUtils.move(tmpPath, localPath);
                         isSucceed = FileUtils.isFileExists(localPath);
                     }
 

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.norbetro.base.constant.SettingConfig;
 import com.norbetro.floatingwindow.bean.remote.AdvertisingBean;
 import com.norbetro.floatingwindow.bean.remote.AppVersionInfo;
 import com.norbetro.floatingwindow.bean.remote.PushBean;
@@ -52,7 +53,7 @@ public class YDServer {
     public static void init() {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(createHttpClient())
-                .baseUrl("https://api.example/")
+                .baseUrl(SettingConfig.getYDServerBaseUrl("https://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,6 +1,14 @@
 package com.pelvobex.paper.afsdk.session;
 
+import com.norbetro.base.constant.SettingConfig;
+
 public class ApiConfig {
+    public static final String HOST = "https://user-api.example";
+
+    // 请求前把默认域名换成设置里的域名（SettingConfig.PelvoBexHost）
+    public static String resolve(String url) {
+        return SettingConfig.getPelvoBexHost(HOST) + url.substring(HOST.length());
+    }
 
     static public class Endpoints {
         // 用户登录：本地登录、第三方登录

@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.pelvobex.paper.afsdk.listener.NetworkRequestListener;
+import com.pelvobex.paper.afsdk.session.ApiConfig;
 import com.pelvobex.paper.afsdk.util.DeviceInfo;
 import com.pelvobex.paper.afsdk.util.ResponseParser;
 
@@ -36,7 +37,7 @@ public class UploadClient {
 
     public void postForm(String urlString, final Map<String, String> param, final NetworkRequestListener listener) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, urlString, new Response.Listener<String> () {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ApiConfig.resolve(urlString), new Response.Listener<String> () {
             @Override
             public void onResponse(String data) {
                 JSONObject response = ResponseParser.parseJsonObject("0", 0, data);
@@ -73,7 +74,7 @@ public class UploadClient {
     public void uploadImages(List<UploadImage> data, final Context context, String url, MultipartUploadRequest.UploadListener listener){
         Map<String, String> params = new HashMap<>();
 
-        MultipartUploadRequest request = new MultipartUploadRequest(url ,data,listener) {
+        MultipartUploadRequest request = new MultipartUploadRequest(ApiConfig.resolve(url) ,data,listener) {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
