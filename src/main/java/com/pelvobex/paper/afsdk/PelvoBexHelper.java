@@ -141,7 +141,7 @@ public class PelvoBexHelper {
             return;
         }
         SessionStore.getInstance().setUserName(userid);
-        getNetModel().updateProfile(context, nickname, signature, sequi, new OnSendListener() {
+        getNetModel().updateProfile(context, nickname, sequi, signature, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
@@ -172,7 +172,7 @@ public class PelvoBexHelper {
      * callback回调
      * */
     public void sendVarifys(Context context, String phone, String sequi, final OnSendListener callback) {
-        getNetModel().sendSmsCode(context, phone, sequi, new OnSendListener() {
+        getNetModel().sendSmsCode(context, sequi, phone, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
