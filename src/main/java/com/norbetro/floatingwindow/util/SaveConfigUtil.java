@@ -1,9 +1,9 @@
 package com.norbetro.floatingwindow.util;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.norbetro.floatingwindow.bean.FloatingSceneBean;
 import com.norbetro.floatingwindow.bean.FloatingSceneConfig;
 import com.norbetro.floatingwindow.database.DataBaseManager;
@@ -29,21 +29,21 @@ public class SaveConfigUtil {
     /**
      * 输入名称，把当前场景保存下来；同名则覆盖
      */
-    public static void showInputDialog(Activity activity) {
+    public static void showInputDialog(final Activity activity) {
         DialogUtil.showInputDialog(activity, "保存当前效果", "", "输入名称", new DialogUtil.OnTextInputListener() {
             @Override
             public void onTextInput(String input) {
                 if (StringUtils.isEmpty(input)) {
-                    ToastUtils.showShort("名称不能为空");
+                    Toast.makeText(activity, "名称不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 FloatingSceneBean scene = KeyValueUtil.getCurrentScene();
                 if (scene == null || scene.getLayers().isEmpty()) {
-                    ToastUtils.showShort("当前没有效果");
+                    Toast.makeText(activity, "当前没有效果", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 saveConfig(input, scene);
-                ToastUtils.showShort("保存成功");
+                Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,0 +1,36 @@
+package com.norbetro.floatingwindow;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.norbetro.base.FWPath;
+import com.norbetro.floatingwindow.database.DataBaseManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app's data layer as WelcomeActivity.initFloatingWindow does, and waits for async results. */
+public class AppHost {
+    public static Application init() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        FWPath.init(app);
+        DataBaseManager.getInstance().init(app);
+        return app;
+    }
+
+    /** Runs the main looper until the condition holds (work arrives from other threads). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
