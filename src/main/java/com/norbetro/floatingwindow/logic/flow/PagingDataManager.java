@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
  * 返回空页或不满一页即为最后一页。
  */
 public class PagingDataManager<T> {
-    private static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 10;
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private final IDataRequester<T> requester;
