@@ -3,6 +3,7 @@ package com.norbetro.floatingwindow;
 import android.app.Application;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.norbetro.base.FWPath;
 import com.norbetro.floatingwindow.database.DataBaseManager;
@@ -19,6 +20,7 @@ public class AppHost {
     public static Application init() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
+        SPStaticUtils.clear(); // utilcode keeps the last test's preferences object
         FWPath.init(app);
         DataBaseManager.getInstance().init(app);
         return app;
