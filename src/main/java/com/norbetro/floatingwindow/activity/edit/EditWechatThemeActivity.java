@@ -43,6 +43,7 @@ public class EditWechatThemeActivity extends BaseEditActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         processAction();
     }
 
