@@ -34,7 +34,7 @@ public class EditTextActivity extends BaseEditActivity {
     }
 
     void onInputText() {
-        DialogUtil.showInputDialog(this, getString(R.string.edit_text_hint), text, null, new DialogUtil.OnTextInputListener() {
+        DialogUtil.showInputDialog(this, getString(R.string.edit_text_hint), text, "", new DialogUtil.OnTextInputListener() {
             @Override
             public void onTextInput(String input) {
                 if (TextUtils.isEmpty(input)) return;
