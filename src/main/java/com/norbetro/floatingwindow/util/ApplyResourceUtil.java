@@ -46,8 +46,8 @@ public class ApplyResourceUtil {
      */
     public static String applyWechatTheme(final Context ctx, final String themePath) {
         String targetPath = getEnableWXThemePath();
-        FileUtils.deleteDir(targetPath);
-        FileUtils.copyDir(themePath, targetPath);
+        FileUtils.delete(targetPath);
+        FileUtils.copy(themePath, targetPath);
         return targetPath;
     }
 
@@ -72,7 +72,7 @@ public class ApplyResourceUtil {
             return null;
         }
         String targetImage = getEnableBackgroundImage();
-        Boolean result = FileUtils.copyFile(filePath, targetImage);
+        Boolean result = FileUtils.copy(filePath, targetImage);
         if (result) {
             return targetImage;
         }
@@ -117,12 +117,12 @@ public class ApplyResourceUtil {
             return null;
         }
         String targetVideo = getCurrentVideoPath();
-        boolean result = FileUtils.copyFile(filePath, targetVideo);
+        boolean result = FileUtils.copy(filePath, targetVideo);
 
         String silentPath = FWPath.silentVideoPath(filePath);
         String currentSilentPath = FWPath.silentVideoPath(targetVideo);
         if (FileUtils.isFileExists(silentPath)) {
-            FileUtils.copyFile(silentPath, currentSilentPath);
+            FileUtils.copy(silentPath, currentSilentPath);
         } else if (FileUtils.isFileExists(currentSilentPath)) {
             FileUtils.delete(currentSilentPath);
         }
@@ -144,7 +144,7 @@ public class ApplyResourceUtil {
         }
 
         if (FileUtils.isFileExists(silentPath)) {
-            FileUtils.copyFile(silentPath, currentSilentPath);
+            FileUtils.copy(silentPath, currentSilentPath);
         } else if(FileUtils.isFileExists(currentSilentPath)) {
             FileUtils.delete(currentSilentPath);
         }
