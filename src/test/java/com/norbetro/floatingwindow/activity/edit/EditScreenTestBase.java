@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -55,18 +54,19 @@ public abstract class EditScreenTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+        T activity = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
+        deliver();
+        return activity;
     }
 
-    /** Runs the main looper a few frames and hands every Intent the app sent to the service. */
+    /** Runs the main looper a few frames at a time and hands every Intent the app sent to the service. */
     protected void deliver() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.idle();
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            service.onStartCommand(intent, 0, 0);
-            looper.idleFor(Duration.ofMillis(50));
-        }
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            intent = shadowOf(app).getNextStartedService();
+            if (intent != null) service.onStartCommand(intent, 0, 0);
+        } while (intent != null);
     }
 
     protected void click(Activity activity, int id) {
