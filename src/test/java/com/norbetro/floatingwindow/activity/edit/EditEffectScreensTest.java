@@ -36,6 +36,9 @@ public class EditEffectScreensTest extends EditScreenTestBase {
     @Test
     public void loveRoundedCornerTextAndTraverseShowChangeAndClose() {
         EditLoveActivity love = start(EditLoveActivity.class);
+        // the layouts' attributes reach the widgets, which read them by index
+        assertEquals("爱心", love.getToolBar().getTitle().toString());
+        assertEquals("速度", ((TextView) love.adust_speed.findViewById(R.id.tv_name)).getText().toString());
         love.adust_speed.setProgress(20);
         assertEquals(0.65f, shown(4001).getEmissionRatePercent(), 0.001f);
         love.adust_emission.setProgress(70);

@@ -76,6 +76,7 @@ public class EditSceneScreensTest extends EditScreenTestBase {
     @Test
     public void clockSwitchTypesAndAccuracy() {
         EditClockActivity screen = start(EditClockActivity.class);
+        assertEquals("显示时钟", ((TextView) screen.findViewById(R.id.tv_label)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.edit_pannel).getVisibility());
         click(screen, R.id.iv_widget);
         assertEquals(1, shown(8001).getClockAccuracy());
