@@ -4,13 +4,12 @@ import android.app.Application;
 import android.media.MediaFormat;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.Utils;
 import com.norbetro.base.FWPath;
+import com.norbetro.floatingwindow.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,9 +24,7 @@ public class ApplyResourceUtilTest {
 
     @Test
     public void videoBackgroundGetsASilentCopyWithoutTheAudioTrack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        FWPath.init(app);
+        Application app = AppHost.init();
         File video = new File(app.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[]{1, 2, 3});
         DataSource source = DataSource.toDataSource(video.getPath());

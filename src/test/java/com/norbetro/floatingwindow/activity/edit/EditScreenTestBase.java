@@ -3,54 +3,44 @@ package com.norbetro.floatingwindow.activity.edit;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.Utils;
-import com.norbetro.base.FWPath;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.controller.FloatingViewController;
 import com.norbetro.core.display.base.BaseLayer;
-import com.norbetro.core.service.FloatingService;
-import com.norbetro.floatingwindow.database.DataBaseManager;
+import com.norbetro.core.service.ServiceDriver;
+import com.norbetro.floatingwindow.AppHost;
 import com.norbetro.floatingwindow.logic.FloatingSceneManager;
+import com.norbetro.floatingwindow.util.FloatingServiceUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start-up, a FloatingService that receives what the edit screens send, and a look into its window. */
+/** The app's start-up, FloatingService receiving what the edit screens send, and a look into its windows. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class EditScreenTestBase {
 
     protected Application app;
-    private FloatingService service;
+    private ServiceDriver driver;
 
     @Before
     public void startApp() {
-        // particle layers animate forever: frames run only as the test's clock moves
-        ShadowChoreographer.setPaused(true);
-        app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        FWPath.init(app);
-        DataBaseManager.getInstance().init(app);
+        app = AppHost.init();
         FloatingSceneManager.getInstance().clearAllData();
-        service = Robolectric.buildService(FloatingService.class).create().get();
-        // layers are kept in a static array: clear what an earlier test left
-        service.onStartCommand(new Intent(FloatingService.ACTION_OFF), 0, 0);
+        driver = new ServiceDriver();
+        // the window's layers are kept in a static array: clear what an earlier test left
+        FloatingServiceUtil.dismiss(app);
+        deliver();
     }
 
     protected <T extends Activity> T start(Class<T> screen) {
@@ -59,14 +49,10 @@ public abstract class EditScreenTestBase {
         return activity;
     }
 
-    /** Runs the main looper a few frames at a time and hands every Intent the app sent to the service. */
+    /** Hands the service every Intent the app sent, running the main looper, until none is left. */
     protected void deliver() {
-        Intent intent;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            intent = shadowOf(app).getNextStartedService();
-            if (intent != null) service.onStartCommand(intent, 0, 0);
-        } while (intent != null);
+        ServiceDriver.idle();
+        while (driver.deliver() != null) ;
     }
 
     protected void click(Activity activity, int id) {
@@ -81,7 +67,8 @@ public abstract class EditScreenTestBase {
         BaseLayer<?> layer = layers.get(type);
         if (layer == null) return null;
         View view = layer.getContentView();
-        assertTrue("layer " + type + " is in the overlay window", view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE);
+        assertTrue("layer " + type + " is in an overlay window",
+                driver.windowViews().contains(view.getRootView()) && view.getVisibility() == View.VISIBLE);
         return layer;
     }
 
