@@ -123,7 +123,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
             ok.setOnClickListener(view1 -> {
                 GDTAdSdk.init(WelcomeActivity.this, "YOUR_GDT_APP_ID");
 
-                Utils.init(this);
+                Utils.init(getApplication());
 
                 if (ProcessUtils.isMainProcess()) {
                     initFloatingWindow();
@@ -146,7 +146,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
         } else {
             GDTAdSdk.init(WelcomeActivity.this, "YOUR_GDT_APP_ID");
 
-            Utils.init(this);
+            Utils.init(getApplication());
 
             if (ProcessUtils.isMainProcess()) {
                 initFloatingWindow();

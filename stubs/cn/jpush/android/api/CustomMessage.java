@@ -1,0 +1,7 @@
+// Stand-in for the JPush client's CustomMessage (a push service, not served): the custom message a push carries.
+package cn.jpush.android.api;
+
+public class CustomMessage {
+    public String messageId;
+    public String message;
+}
