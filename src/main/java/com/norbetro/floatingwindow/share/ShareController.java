@@ -113,7 +113,7 @@ public class ShareController {
             thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
         }
         if (null != thumbBmp)
-            msg.thumbData = ImageUtils.bitmap2Bytes(thumbBmp, Bitmap.CompressFormat.JPEG);
+            msg.thumbData = ImageUtils.bitmap2Bytes(thumbBmp, Bitmap.CompressFormat.JPEG, 100);
 
         if (bitmap != thumbBmp) {
             thumbBmp.recycle();
