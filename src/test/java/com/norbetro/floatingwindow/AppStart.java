@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
 import com.norbetro.core.service.FloatingService;
+import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.activity.WelcomeActivity;
 import com.norbetro.floatingwindow.logic.FloatingSceneManager;
 
@@ -19,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +70,21 @@ public abstract class AppStart {
     protected ActivityController<WelcomeActivity> startWelcome(boolean firstStart) {
         app.getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE).edit().putBoolean("FIRST_START", firstStart).commit();
         return Robolectric.buildActivity(WelcomeActivity.class).setup();
+    }
+
+    /** WelcomeActivity on a later start: the splash answers "no ad" and MainActivity opens. */
+    protected ActivityController<MainActivity> startMain() {
+        grantPermissions();
+        WelcomeActivity welcome = startWelcome(false).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent main = shadowOf(welcome).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
+    }
+
+    /** A tap: ButterKnife's click debouncing lets the next click through once the main looper has run. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** The layer lists sent to the floating window's service since the last call ("Off" for a dismiss). */
