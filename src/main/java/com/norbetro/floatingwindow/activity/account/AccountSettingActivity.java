@@ -93,9 +93,8 @@ public class AccountSettingActivity extends BaseActivity implements AlbumUtil.Al
         }
         String sex = maleView.isSelected() ? "1" : "2";
         showWaitDialog("保存中...");
-        // afsdk 的 modifyUserInfo 依次写入 nickname、sex、sign 三个字段
-        PelvoBexHelper.getInstance().modifyUserInfo(this, userid, nickname, sex,
-                signatureEdit.getText().toString().trim(), new RefreshListener("修改成功"));
+        PelvoBexHelper.getInstance().modifyUserInfo(this, userid, nickname,
+                signatureEdit.getText().toString().trim(), sex, new RefreshListener("修改成功"));
     }
 
     @Override

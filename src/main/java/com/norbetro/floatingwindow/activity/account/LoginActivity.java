@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShort("请输入手机号");
             return;
         }
-        PelvoBexHelper.getInstance().sendVarifys(this, AREA, phone, new OnSendListener() {
+        PelvoBexHelper.getInstance().sendVarifys(this, phone, AREA, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
             }
