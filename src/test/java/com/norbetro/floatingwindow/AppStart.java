@@ -14,6 +14,8 @@ import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.activity.WelcomeActivity;
 import com.norbetro.floatingwindow.logic.FloatingSceneManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,6 +61,8 @@ public abstract class AppStart {
         users.pointApp();
         // the scene is cached by the singleton; a new app reads it back from its database
         ReflectionHelpers.setField(FloatingSceneManager.getInstance(), "scene", null);
+        // ButterKnife's click debouncing is static: a click that an earlier test never let settle blocks all clicks
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Grants what the permission check asks for, so no permission dialog covers the screens. */

@@ -1,6 +1,12 @@
 package com.norbetro.floatingwindow.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import com.norbetro.floatingwindow.dialog.AutorityDialog;
+import org.robolectric.shadows.ShadowActivity;
+import java.util.Arrays;
+import static org.junit.Assert.assertNull;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -214,11 +220,39 @@ public class MainActivityTest extends AppStart {
             out.write(new byte[]{9, 8, 7});
         }
         windowCommands();
+        MainActivity.startEditWallpaper(main.get(), downloaded.getPath() + ".missing");
+        main.newIntent(shadowOf(main.get()).getNextStartedActivity());
+        assertNull(FloatingSceneManager.getInstance().getLayerConfig(1));
+        assertTrue(windowCommands().isEmpty());
         MainActivity.startEditWallpaper(main.get(), downloaded.getPath());
         main.newIntent(shadowOf(main.get()).getNextStartedActivity());
         FloatingLayerConfig background = FloatingSceneManager.getInstance().getLayerConfig(1);
         assertEquals(1001, background.getType());
         assertArrayEquals(new byte[]{9, 8, 7}, Files.readAllBytes(new File(background.getSrcPath()).toPath()));
         assertTrue(last(windowCommands()).contains(background.getSrcPath()));
+    }
+
+    @Test
+    public void permissionCheck_asksUntilTheBasicPermissionsAreGranted() throws Exception {
+        ActivityController<MainActivity> main = startMain();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        main.pause().resume();
+        AutorityDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AutorityDialog) dialog = (AutorityDialog) shown;
+        }
+        assertTrue(dialog.isShowing());
+        assertFalse(dialog.findViewById(R.id.btn_basic).isSelected());
+        assertTrue(dialog.findViewById(R.id.btn_floating).isSelected());
+
+        click(dialog.findViewById(R.id.btn_ok));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        grantPermissions();
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }
