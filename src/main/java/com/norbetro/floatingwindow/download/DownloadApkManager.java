@@ -60,7 +60,7 @@ public class DownloadApkManager {
             //设置在通知面板中显示下载情况
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.allowScanningByMediaScanner();
-            request.setDestinationInExternalPublicDir(FWPath.getDownloadDirectory(), downloadFileName);
+            request.setDestinationUri(Uri.fromFile(new java.io.File(downloadPath)));
             //设置文件标题
             request.setTitle(downloadFileName);
             request.setDescription(url);

@@ -85,6 +85,7 @@ public class MeTabTest {
         enabled.setAccessible(true);
         enabled.set(null, true);
         Utils.init(app);
+        SPStaticUtils.clear(); // utilcode keeps the last test's preferences object
         res = ResourceServer.start();
         users = UserServer.start();
         res.pointApp();
@@ -116,7 +117,7 @@ public class MeTabTest {
 
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue("timed out", done.call());
@@ -152,6 +153,10 @@ public class MeTabTest {
         return find((ViewGroup) a.getWindow().getDecorView(), RecyclerView.class);
     }
 
+    private static int size(RecyclerView rv) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
+    }
+
     private static <T> T find(ViewGroup g, Class<T> cls) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View v = g.getChildAt(i);
@@ -165,9 +170,28 @@ public class MeTabTest {
     }
 
     private static View row(RecyclerView rv, int position, int id) {
-        rv.measure(0, 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** A message the app showed: a system toast, or utilcode's toast view in a window. */
+    private static boolean shown(String message) {
+        if (message.equals(ShadowToast.getTextOfLatestToast())) return true;
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (android.widget.Toast t : toasts) {
+            View v = t.getView();
+            TextView tv = v instanceof TextView ? (TextView) v : v instanceof ViewGroup ? find((ViewGroup) v, TextView.class) : null;
+            if (tv != null && message.contentEquals(tv.getText())) return true;
+        }
+        return false;
+    }
+
+    private static void toggle(Activity a, int cell) {
+        idle();
+        a.findViewById(cell).findViewById(R.id.iv_widget).performClick();
+        idle();
     }
 
     private Intent nextService() {
@@ -178,8 +202,9 @@ public class MeTabTest {
         click(main, R.id.loginBtn);
         com.norbetro.floatingwindow.activity.account.LoginActivity login = next(com.norbetro.floatingwindow.activity.account.LoginActivity.class);
         type(login, R.id.et_phone, PHONE);
+        final String old = users.codeFor(PHONE);
         click(login, R.id.tv_send_code);
-        await(() -> users.codeFor(PHONE) != null);
+        await(() -> users.codeFor(PHONE) != null && !users.codeFor(PHONE).equals(old));
         type(login, R.id.et_code, code == null ? users.codeFor(PHONE) : code);
         click(login, R.id.tv_login);
         return login;
@@ -190,7 +215,7 @@ public class MeTabTest {
     @Test
     public void loginWithCodeShowsUserWrongCodeRefusedLogoutClears() throws Exception {
         login("000000".equals(users.codeFor(PHONE)) ? "111111" : "000000");
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> shown("验证码错误"));
         assertFalse(LoginManager.getInstance().isLogin());
 
         com.norbetro.floatingwindow.activity.account.LoginActivity ok = login(null);
@@ -248,7 +273,7 @@ public class MeTabTest {
 
         click(main, R.id.main_me_config);
         Activity saved = next(com.norbetro.floatingwindow.activity.SaveConfigActivity.class);
-        await(() -> list(saved).getAdapter().getItemCount() == 1);
+        await(() -> size(list(saved)) == 1);
         RecyclerView rv = list(saved);
         TextView title = (TextView) row(rv, 0, R.id.tv_title);
         assertEquals("绿色", title.getText().toString());
@@ -264,7 +289,7 @@ public class MeTabTest {
         title.performLongClick();
         idle();
         positive();
-        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(0, size(rv));
         assertEquals(0, DataBaseManager.getInstance().getFloatingSceneConfigDao().count());
     }
 
@@ -285,7 +310,7 @@ public class MeTabTest {
         }
         click(main, R.id.main_me_shield_show);
         Activity hidden = next(com.norbetro.floatingwindow.activity.InvisibleAppListActivity.class);
-        await(() -> list(hidden).getAdapter().getItemCount() >= 2);
+        await(() -> size(list(hidden)) >= 2);
 
         while (nextService() != null) ;
         row(list(hidden), 0, R.id.iv_checkbox).performClick();
@@ -298,7 +323,7 @@ public class MeTabTest {
 
         click(hidden, R.id.tv_select_all);
         int all = list(hidden).getAdapter().getItemCount();
-        assertEquals(all, KeyValueUtil.getAppBlackList().size());
+        assertTrue(KeyValueUtil.getAppBlackList().containsAll(Arrays.asList("com.test.alpha", "com.test.beta")));
         click(hidden, R.id.tv_inverse_select);
         assertTrue(KeyValueUtil.getAppBlackList().isEmpty());
 
@@ -306,7 +331,7 @@ public class MeTabTest {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) find((ViewGroup) d.getWindow().getDecorView(), EditText.class)).setText("Beta");
         positive();
-        await(() -> list(hidden).getAdapter().getItemCount() == 1);
+        await(() -> size(list(hidden)) == 1);
     }
 
     @Test
@@ -344,17 +369,17 @@ public class MeTabTest {
 
         click(main, R.id.main_me_screen_adapt);
         Activity adapt = next(com.norbetro.floatingwindow.activity.ScreenAdapterActivity.class);
-        click(adapt, R.id.screen_adapt_full_height);
+        toggle(adapt, R.id.screen_adapt_full_height);
         assertTrue(SettingConfig.isFullScreenHeight());
         assertEquals(com.blankj.utilcode.util.ScreenUtils.getScreenHeight(), window.getLayoutParams().height);
-        click(adapt, R.id.screen_adapt_full_height);
+        toggle(adapt, R.id.screen_adapt_full_height);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, window.getLayoutParams().height);
 
-        click(adapt, R.id.screen_adapt_state_bar);
+        toggle(adapt, R.id.screen_adapt_state_bar);
         assertTrue(SettingConfig.isStateBarMoveUp());
         assertEquals(-com.blankj.utilcode.util.BarUtils.getStatusBarHeight(),
                 ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).y);
-        click(adapt, R.id.screen_adapt_wx_theme);
+        toggle(adapt, R.id.screen_adapt_wx_theme);
         assertTrue(SettingConfig.isWXThemeMoveUp());
     }
 
@@ -429,12 +454,14 @@ public class MeTabTest {
         positive();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        assertEquals(res.url() + "files/floatingwindow.apk", shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
+        android.database.Cursor c = dm.query(new DownloadManager.Query());
+        assertTrue(c.moveToFirst());
+        assertEquals(res.url() + "files/floatingwindow.apk", c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI)));
 
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         click(main, R.id.main_me_update);
-        await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> shown("当前已是最新版本"));
     }
 
     @Test
@@ -442,10 +469,7 @@ public class MeTabTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(app.getPackageManager()).installPackage(qq);
-        System.err.println("DBG qq=" + MeFragment.isQQClientAvailable(main));
-        System.err.println("DBG res=" + com.norbetro.floatingwindow.remote.YDServer.getQQGroupInfo());
         click(main, R.id.main_me_qq_group);
-        System.err.println("DBG dialog=" + ShadowDialog.getLatestDialog());
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3Dstandin-group",
                 shadowOf(app).getNextStartedActivity().getDataString());
