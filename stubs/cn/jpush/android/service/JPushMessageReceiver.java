@@ -17,7 +17,6 @@ public class JPushMessageReceiver extends BroadcastReceiver {
             return;
         }
         CustomMessage message = new CustomMessage();
-        message.messageId = intent.getStringExtra(JPushInterface.EXTRA_MSG_ID);
         message.message = intent.getStringExtra(JPushInterface.EXTRA_MESSAGE);
         onMessage(context, message);
     }
