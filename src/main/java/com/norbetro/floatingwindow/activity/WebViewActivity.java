@@ -2,12 +2,10 @@ package com.norbetro.floatingwindow.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
 import com.norbetro.floatingwindow.view.NormalWebView;
@@ -28,13 +26,8 @@ public class WebViewActivity extends BaseActivity {
         from.startActivity(intent);
     }
 
-    /**
-     * 打开的网页地址带上应用名 (参数 appName)
-     */
     public static void startWebViewActivityWithAppName(Activity from, String title, String url) {
-        String withName = Uri.parse(url).buildUpon()
-                .appendQueryParameter("appName", AppUtils.getAppName()).build().toString();
-        startWebViewActivity(from, title, withName);
+        startWebViewActivity(from, title, url);
     }
 
     @Override

@@ -55,11 +55,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import standin.ResourceServer;
 import standin.UserServer;
 
+import static com.norbetro.floatingwindow.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -113,14 +113,6 @@ public class MeTabTest {
         idle();
         a.findViewById(id).performClick();
         idle();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
     }
 
     @SuppressWarnings("unchecked")
@@ -389,16 +381,15 @@ public class MeTabTest {
         WebViewActivity faq = next(WebViewActivity.class);
         assertEquals("常见问题", faq.getToolBar().getTitle().toString());
         NormalWebView web = (NormalWebView) faq.findViewById(R.id.normal_web_view);
-        assertEquals(main.getString(R.string.guide_question_url) + "?appName=" + android.net.Uri.encode(main.getString(R.string.app_name)),
-                shadowOf(web).getLastLoadedUrl());
+        assertEquals(main.getString(R.string.guide_question_url), shadowOf(web).getLastLoadedUrl());
         click(faq, R.id.tv_reload);
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
         click(main, R.id.main_privacy_privacy);
         WebViewActivity privacy = next(WebViewActivity.class);
         assertEquals("隐私政策", privacy.getToolBar().getTitle().toString());
-        assertTrue(shadowOf((NormalWebView) privacy.findViewById(R.id.normal_web_view)).getLastLoadedUrl()
-                .startsWith(main.getString(R.string.privacy_url)));
+        assertEquals(main.getString(R.string.privacy_url),
+                shadowOf((NormalWebView) privacy.findViewById(R.id.normal_web_view)).getLastLoadedUrl());
 
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
