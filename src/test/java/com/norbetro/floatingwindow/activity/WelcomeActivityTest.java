@@ -39,8 +39,15 @@ public class WelcomeActivityTest extends AppStart {
         assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         WelcomeActivity welcome = startWelcome(true).get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.YinSi).performClick();
-        assertEquals(WebViewActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        int[] links = {R.id.YongHu, R.id.YinSi};
+        String[][] pages = {{"用户协议", welcome.getString(R.string.user_privacy)}, {"隐私政策", welcome.getString(R.string.privacy_url)}};
+        for (int i = 0; i < links.length; i++) {
+            ShadowDialog.getLatestDialog().findViewById(links[i]).performClick();
+            Intent page = shadowOf(welcome).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(pages[i][0], page.getStringExtra(WebViewActivity.INTENT_KEY_TITLE));
+            assertEquals(pages[i][1], page.getStringExtra(WebViewActivity.INTENT_KEY_URL));
+        }
 
         ShadowDialog.getLatestDialog().findViewById(R.id.but_ok).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
