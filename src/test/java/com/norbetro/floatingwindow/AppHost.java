@@ -10,6 +10,7 @@ import com.norbetro.floatingwindow.database.DataBaseManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -26,12 +27,12 @@ public class AppHost {
         return app;
     }
 
-    /** Runs the main looper until the condition holds (work arrives from other threads). */
+    /** Lets the main looper's clock run (work arrives from other threads, the app posts delayed work) until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
     }

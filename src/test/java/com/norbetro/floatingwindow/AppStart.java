@@ -28,7 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.ResourceServer;
 import standin.UserServer;
@@ -93,16 +92,6 @@ public abstract class AppStart {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError(type.getSimpleName());
-    }
-
-    /** Lets the main looper's clock run (the app posts delayed work) until the condition holds. */
-    protected static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 
     /** A tap: ButterKnife's click debouncing lets the next click through once the main looper has run. */

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norbetro.base.constant.SettingConfig;
+import com.norbetro.floatingwindow.AppHost;
 import com.norbetro.floatingwindow.AppStart;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.MainActivity;
@@ -97,7 +98,7 @@ public class PushTest extends AppStart {
         assertEquals("新壁纸", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("三张森林壁纸", ((TextView) shown.findViewById(R.id.tv_content)).getText().toString());
         ImageView icon = shown.findViewById(R.id.iv_icon);
-        await(() -> icon.getDrawable() != null);
+        AppHost.await(() -> icon.getDrawable() != null);
 
         push("本周主题", "樱花微信主题", "opendetail://{\"resType\":\"wxtheme\",\"resId\":201}");
         service.withIntent(notificationStart()).startCommand(0, 2);
@@ -140,7 +141,7 @@ public class PushTest extends AppStart {
         Intent load = tapNotification("opendetail://{\"resType\":\"wallpaper\",\"resId\":102}");
         assertEquals(LoadResourceDetailActivity.class.getName(), load.getComponent().getClassName());
         LoadResourceDetailActivity loading = Robolectric.buildActivity(LoadResourceDetailActivity.class, load).setup().get();
-        await(loading::isFinishing);
+        AppHost.await(loading::isFinishing);
         Intent preview = shadowOf(loading).getNextStartedActivity();
         assertEquals(PreviewWallpaperActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(102, ((WallpaperBean) preview.getParcelableExtra(PreviewWallpaperActivity.MODEL_KEY)).getResId());
@@ -166,7 +167,7 @@ public class PushTest extends AppStart {
         PushListActivity list = Robolectric.buildActivity(PushListActivity.class, open).setup().get();
         RecyclerView recycler = list.findViewById(R.id.recyclerview);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recycler.getAdapter();
-        await(() -> adapter.getData().size() == 3);   // the stand-in's pushes: one page, the last
+        AppHost.await(() -> adapter.getData().size() == 3);   // the stand-in's pushes: one page, the last
         shadowOf(Looper.getMainLooper()).idle();
         View first = recycler.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("New wallpapers", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());

@@ -1,6 +1,6 @@
 package com.norbetro.floatingwindow.activity.preview;
 
-import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.waitUntil;
+import static com.norbetro.floatingwindow.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class PreviewActivityTest {
 
     private static Intent pressAndWait(final Activity preview) throws Exception {
         preview.findViewById(R.id.iv_button).performClick();
-        waitUntil(() -> shadowOf(preview).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        await(() -> shadowOf(preview).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
         return shadowOf(preview).getNextStartedActivity();
     }
 

@@ -1,7 +1,7 @@
 package com.norbetro.floatingwindow.activity.resource;
 
 import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.itemChild;
-import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.waitUntil;
+import static com.norbetro.floatingwindow.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.norbetro.floatingwindow.AppHost;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.activity.edit.EditWechatThemeActivity;
@@ -34,7 +35,7 @@ public class LocalResourceActivityTest {
 
     @Test
     public void listsAppliesAndRemovesDownloadedCopies() throws Exception {
-        ResourceTestSupport.initApp();
+        AppHost.init();
         LocalResourceManager local = LocalResourceManager.getInstance();
         for (int id = 1; id <= 2; id++) {
             WallpaperBean wallpaper = new WallpaperBean();
@@ -52,7 +53,7 @@ public class LocalResourceActivityTest {
         List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
         final BaseFlowFragment<?> wallpapers = (BaseFlowFragment<?>) tabs.get(0);
         final BaseFlowFragment<?> themes = (BaseFlowFragment<?>) tabs.get(1);
-        waitUntil(() -> wallpapers.getAdapter().getData().size() == 2 && themes.getAdapter().getData().size() == 1);
+        await(() -> wallpapers.getAdapter().getData().size() == 2 && themes.getAdapter().getData().size() == 1);
 
         // a click applies the copy without a preview
         RecyclerView list = wallpapers.getPagingView().getRecyclerView();

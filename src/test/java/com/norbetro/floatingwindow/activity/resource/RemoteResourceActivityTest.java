@@ -1,7 +1,7 @@
 package com.norbetro.floatingwindow.activity.resource;
 
 import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.itemChild;
-import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.waitUntil;
+import static com.norbetro.floatingwindow.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +54,13 @@ public class RemoteResourceActivityTest {
         Fragment fragment = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
         final BaseFlowFragment<?> list = (BaseFlowFragment<?>) fragment;
-        waitUntil(() -> list.getAdapter().getData().size() > 0);
+        await(() -> list.getAdapter().getData().size() > 0);
         assertTrue(list.getAdapter().getData().size() < total);
         RecyclerView view = list.getPagingView().getRecyclerView();
         while (list.getAdapter().getData().size() < total) {
             final int shown = list.getAdapter().getData().size();
             itemChild(view, shown, 0); // the load-more row comes into view
-            waitUntil(() -> list.getAdapter().getData().size() > shown);
+            await(() -> list.getAdapter().getData().size() > shown);
         }
         itemChild(view, total, 0); // the end row: no further page is asked for
         Thread.sleep(200);
@@ -82,7 +82,7 @@ public class RemoteResourceActivityTest {
         assertEquals(2, ((WallpaperBean) preview.getParcelableExtra(PreviewWallpaperActivity.MODEL_KEY)).getResId());
 
         itemChild(view, 1, R.id.iv_button).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent apply = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), apply.getComponent().getClassName());
         String path = apply.getStringExtra(MainActivity.EXTRA_SRC);
@@ -112,7 +112,7 @@ public class RemoteResourceActivityTest {
         assertEquals(201, ((WXThemeBean) preview.getParcelableExtra(PreviewWXThemeActivity.MODEL_KEY)).getResId());
 
         itemChild(view, 0, R.id.iv_button).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent apply = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditWechatThemeActivity.class.getName(), apply.getComponent().getClassName());
         String folder = apply.getStringExtra(EditWechatThemeActivity.SRC_KEY);

@@ -1,10 +1,6 @@
 package com.norbetro.floatingwindow.activity.resource;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,8 +10,6 @@ import com.norbetro.floatingwindow.remote.YDServer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import standin.ResourceServer;
 
@@ -57,20 +51,6 @@ public class ResourceTestSupport {
         server.pointApp();
         YDServer.init();
         return app;
-    }
-
-    public static Application initApp() {
-        return AppHost.init();
-    }
-
-    /** Runs the main looper (and its delayed posts) until the condition holds. */
-    public static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** The view with this id inside the list item at this position. */

@@ -1,7 +1,7 @@
 package com.norbetro.floatingwindow.activity.resource;
 
 import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.itemChild;
-import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.waitUntil;
+import static com.norbetro.floatingwindow.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,7 @@ public class SearchResourceActivityTest {
             assertEquals("night", activity.getToolBar().getTitle().toString());
             final BaseFlowFragment<SearchResultBean> list = (BaseFlowFragment<SearchResultBean>)
                     activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            waitUntil(() -> list.getAdapter().getData().size() == 2);
+            await(() -> list.getAdapter().getData().size() == 2);
             List<SearchResultBean> found = list.getAdapter().getData();
             assertEquals(3, found.get(0).getResId());
             assertEquals(205, found.get(1).getResId());
@@ -55,7 +55,7 @@ public class SearchResourceActivityTest {
             Intent load = shadowOf(activity).getNextStartedActivity();
             assertEquals(LoadResourceDetailActivity.LOAD_WALLPAPER, load.getAction());
             final LoadResourceDetailActivity detail = Robolectric.buildActivity(LoadResourceDetailActivity.class, load).setup().get();
-            waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            await(() -> shadowOf(detail).peekNextStartedActivity() != null);
             Intent preview = shadowOf(detail).getNextStartedActivity();
             assertEquals(PreviewWallpaperActivity.class.getName(), preview.getComponent().getClassName());
             assertEquals("Night City", ((WallpaperBean) preview.getParcelableExtra(PreviewWallpaperActivity.MODEL_KEY)).getResName());
@@ -65,7 +65,7 @@ public class SearchResourceActivityTest {
             SearchResourceActivity none = search("zzz");
             final BaseFlowFragment<SearchResultBean> empty = (BaseFlowFragment<SearchResultBean>)
                     none.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            waitUntil(() -> empty.getAdapter().getItemCount() == 1);
+            await(() -> empty.getAdapter().getItemCount() == 1);
             TextView text = (TextView) itemChild(empty.getPagingView().getRecyclerView(), 0, R.id.tv_content);
             assertEquals(none.getString(R.string.none_search_list), text.getText().toString());
             assertEquals(0, empty.getAdapter().getData().size());
