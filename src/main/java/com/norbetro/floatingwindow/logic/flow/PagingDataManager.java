@@ -1,11 +1,10 @@
 package com.norbetro.floatingwindow.logic.flow;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.norbetro.base.util.UIThreadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * 分页加载：在后台线程里逐页向 IDataRequester 要数据，结果在主线程交给监听者。
@@ -13,7 +12,6 @@ import java.util.concurrent.Executors;
  */
 public class PagingDataManager<T> {
     private static final int PAGE_SIZE = 10;
-    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private final IDataRequester<T> requester;
     private DataManagerListener<T> listener;
@@ -47,7 +45,7 @@ public class PagingDataManager<T> {
 
     public void loadData(final boolean reload) {
         final int page = reload ? firstPageIndex : nextPage;
-        executor.execute(new Runnable() {
+        ThreadUtils.getSinglePool().execute(new Runnable() {
             @Override
             public void run() {
                 requestPage = page;
