@@ -27,7 +27,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ResourceServer {
@@ -36,7 +35,6 @@ public class ResourceServer {
     private final String base;
     private final JsonObject catalogue;
     private final Map<String, Integer> statistics = new ConcurrentHashMap<>();
-    private final Set<String> devices = ConcurrentHashMap.newKeySet();
 
     private ResourceServer(int port, File dir) throws IOException {
         this.dir = dir;
@@ -77,10 +75,6 @@ public class ResourceServer {
     public int statisticCount(int eventType, int sourceType, int resId) {
         Integer n = statistics.get(eventType + "/" + sourceType + "/" + resId);
         return n == null ? 0 : n;
-    }
-
-    public boolean isDeviceRegistered(String registrationId) {
-        return devices.contains(registrationId);
     }
 
     public void stop() {
@@ -127,7 +121,6 @@ public class ResourceServer {
             case "/push/list":
                 return page(catalogue.getAsJsonArray("pushes"), p);
             case "/device/register":
-                devices.add(p.get("RegistrationID"));
                 return result(1, "ok", null);
             case "/ad/list":
                 JsonArray ads = new JsonArray();

@@ -5,11 +5,6 @@ import android.webkit.WebChromeClient;
 
 public class c extends WebChromeClient {
 
-    protected final String handlerName;
-    protected final Class handlerClass;
-
     public c(String handlerName, Class handlerClass) {
-        this.handlerName = handlerName;
-        this.handlerClass = handlerClass;
     }
 }

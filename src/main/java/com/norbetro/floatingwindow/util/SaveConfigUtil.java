@@ -27,7 +27,7 @@ public class SaveConfigUtil {
     }
 
     /**
-     * 输入名称，把当前场景保存下来；同名则覆盖
+     * 输入名称，把当前场景保存下来
      */
     public static void showInputDialog(final Activity activity) {
         DialogUtil.showInputDialog(activity, "保存当前效果", "", "输入名称", new DialogUtil.OnTextInputListener() {
@@ -42,19 +42,10 @@ public class SaveConfigUtil {
                     Toast.makeText(activity, "当前没有效果", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                saveConfig(input, scene);
+                long now = System.currentTimeMillis();
+                DataBaseManager.getInstance().getFloatingSceneConfigDao().insert(new FloatingSceneConfig(null, input, now, now, scene));
                 Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private static void saveConfig(String name, FloatingSceneBean scene) {
-        FloatingSceneConfigDao dao = DataBaseManager.getInstance().getFloatingSceneConfigDao();
-        long now = System.currentTimeMillis();
-        List<FloatingSceneConfig> same = dao.queryBuilder().where(FloatingSceneConfigDao.Properties.Name.eq(name)).list();
-        FloatingSceneConfig config = same.isEmpty() ? new FloatingSceneConfig(null, name, now, now, scene) : same.get(0);
-        config.setSceneModel(scene);
-        config.setUpdateTimestamp(now);
-        dao.save(config);
     }
 }

@@ -128,21 +128,4 @@ public class FloatingSceneManagerTest {
         SaveConfigUtil.removeConfig(configs.get(0));
         assertTrue(SaveConfigUtil.getAllSceneConfig().isEmpty());
     }
-
-    @Test
-    public void savingUnderAnExistingNameReplacesThatScene() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.setLayerConfig(1, layer(1001));
-        shadowOf(Looper.getMainLooper()).idle();
-        SaveConfigUtil.showInputDialog(activity);
-        typeAndSave("a");
-        manager.setLayerConfig(8, layer(8001));
-        shadowOf(Looper.getMainLooper()).idle();
-        SaveConfigUtil.showInputDialog(activity);
-        typeAndSave("a");
-
-        List<FloatingSceneConfig> configs = SaveConfigUtil.getAllSceneConfig();
-        assertEquals(1, configs.size());
-        assertEquals(2, configs.get(0).getSceneModel().getLayers().size());
-    }
 }
