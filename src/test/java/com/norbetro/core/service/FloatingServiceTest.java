@@ -40,7 +40,17 @@ public class FloatingServiceTest {
     private final ServiceDriver driver = new ServiceDriver();
 
     @Test
-    public void offRemovesTheWindowAndBlackListedForegroundAppHidesIt() {
+    public void offRemovesTheWindowBlackListHidesItNotificationOpensAndCloses() {
+        FloatingServiceUtil.openForegroundService(app);
+        driver.deliver();
+        ShadowService service = shadowOf(driver.controller.get());
+        Notification notification = service.getLastForegroundNotification();
+        assertNotNull(notification);
+        assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+        FloatingServiceUtil.closeForegroundService(app);
+        driver.deliver();
+        assertTrue(service.isForegroundStopped());
+
         FloatingLayerConfig config = DefaultConfigFactory.defaultConfig(6001);
         config.setColor(Color.RED);
         FloatingServiceUtil.show(app, config);
@@ -62,21 +72,6 @@ public class FloatingServiceTest {
         FloatingServiceUtil.show(app, Collections.<FloatingLayerConfig>emptyList());
         driver.deliver();
         assertFalse(driver.windowViews().contains(window));
-    }
-
-    @Test
-    public void foregroundNotificationOpensAndCloses() {
-        FloatingServiceUtil.openForegroundService(app);
-        driver.deliver();
-        ShadowService service = shadowOf(driver.controller.get());
-        Notification notification = service.getLastForegroundNotification();
-        assertNotNull(notification);
-        assertEquals(app.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
-        assertFalse(service.isForegroundStopped());
-
-        FloatingServiceUtil.closeForegroundService(app);
-        driver.deliver();
-        assertTrue(service.isForegroundStopped());
     }
 
     private void foreground(String pkg) {

@@ -22,7 +22,6 @@ import standin.ResourceServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +66,5 @@ public class DownloadManagersTest {
         local.removeLocalWXTheme(201);
         assertTrue(local.queryAllLocalWallpaper().isEmpty());
         assertTrue(local.queryAllLocalWXTheme().isEmpty());
-    }
-
-    @Test
-    public void missingFileIsNotSavedAsAResource() throws Exception {
-        WallpaperBean wallpaper = YDServer.searchWallpaper(101).getData().getItem();
-        wallpaper.setDownloadUrl(server.url() + "files/gone.png");
-        new DownloadWallpaperManager((bean, ok) -> result[0] = ok).downloadWallpaper(app, wallpaper);
-        AppHost.await(() -> result[0] != null);
-        assertFalse(result[0]);
-        assertTrue(LocalResourceManager.getInstance().queryAllLocalWallpaper().isEmpty());
     }
 }

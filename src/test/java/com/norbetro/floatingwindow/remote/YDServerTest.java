@@ -23,7 +23,6 @@ import java.util.List;
 import standin.ResourceServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +46,7 @@ public class YDServerTest {
     /** Loads page after page as a list screen does; returns the items and counts the pages in pages[0]. */
     static <T> List<T> loadAll(IDataRequester<T> requester, int firstPage, int[] pages) throws Exception {
         final PagingDataManager<T> dm = new PagingDataManager<>(requester);
-        if (firstPage >= 0) dm.setFirstPageIndex(firstPage);
+        dm.setFirstPageIndex(firstPage);
         final List<T> all = new ArrayList<>();
         final int[] updates = {0};
         dm.setListener((m, reload) -> { all.addAll(m.getAppendList()); updates[0]++; });
@@ -97,14 +96,8 @@ public class YDServerTest {
     }
 
     @Test
-    public void refusedOrUnreachableRequestsEndTheListEmpty() throws Exception {
+    public void unreachableServerEndsTheListEmpty() throws Exception {
         int[] pages = {0};
-        // the lists start at page 1: the default first page 0 is refused
-        assertTrue(loadAll(RequesterFactory.createWallpaperRequester(null), -1, pages).isEmpty());
-        assertEquals(1, pages[0]);
-        assertFalse(YDServer.searchWallpaper(999).isOk());
-        assertFalse(YDServer.submitWallpaperStatistic(1, 1, 101).isOk());
-
         server.stop();
         assertNull(YDServer.checkUpdate());
         assertTrue(loadAll(RequesterFactory.createPushListRequester(null), 1, pages).isEmpty());

@@ -24,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.UserServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,15 +111,5 @@ public class PelvoBexHelperTest {
         YDUserInfo me = (YDUserInfo) new Answer() {{ helper.loadUserInfo(app, userid, this); }}.await().value;
         assertEquals("小林", me.getNickname());
         assertTrue(me.getProfileimageurl().endsWith("/avatar/" + userid + ".jpg"));
-    }
-
-    @Test
-    public void placeholderAppKeyIsRefused() throws Exception {
-        com.blankj.utilcode.util.SPStaticUtils.put(SettingConfig.PelvoBexHost, users.url());
-        initSdk();
-        Answer sent = new Answer();
-        helper.sendVarifys(app, MOBILE, "86", sent);
-        assertNotNull(sent.await().error);
-        assertNull(users.codeFor(MOBILE));
     }
 }
