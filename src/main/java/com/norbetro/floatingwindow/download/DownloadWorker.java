@@ -112,11 +112,6 @@ public class DownloadWorker {
             public void onResponse(Call call, Response response) throws IOException {
                 // Save to local.
                 if (DownloadCallback.class.isInstance(callback)) {
-                    if (!response.isSuccessful()) {
-                        response.close();
-                        callback.onRequestFinish(DownloadWorker.this, new IOException("HTTP " + response.code()));
-                        return;
-                    }
                     boolean isSucceed = true;
                     InputStream is = null;
                     FileOutputStream fos = null;

@@ -220,6 +220,12 @@ public class MeTabTest {
         assertEquals(R.drawable.female, shadowOf(((ImageView) main.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_me_log_out).getVisibility());
 
+        // the next start logs the same user in by itself
+        org.robolectric.util.ReflectionHelpers.setField(LoginManager.getInstance(), "currentLoginInfo", null);
+        Robolectric.buildActivity(WelcomeActivity.class).create();
+        await(() -> LoginManager.getInstance().isLogin());
+        assertEquals(u.userid, LoginManager.getInstance().getCurrentLoginInfo().getUserid());
+
         click(main, R.id.main_me_log_out);
         assertFalse(LoginManager.getInstance().isLogin());
         assertEquals(View.VISIBLE, main.findViewById(R.id.visitor).getVisibility());

@@ -83,7 +83,7 @@ public class RemoteWXThemeFragment extends BaseFlowFragment<WXThemeBean> impleme
 
     @Override
     protected EmptyViewCreator createEmptyViewCreator() {
-        return new NormalEmptyViewCreator(R.string.none_remote_wxtheme, R.string.no_network);
+        return new NormalEmptyViewCreator(R.string.none_remote_wallpaper, R.string.no_network);
     }
 
     @Override

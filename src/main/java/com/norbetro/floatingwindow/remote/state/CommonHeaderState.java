@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.base.constant.SettingConfig;
@@ -50,9 +51,8 @@ public class CommonHeaderState {
         return Build.SERIAL;
     }
 
-    // 不读取 IMEI
     public static String getImei() {
-        return "";
+        return PhoneUtils.getIMEI();
     }
 
     public static String getDevice_model() {

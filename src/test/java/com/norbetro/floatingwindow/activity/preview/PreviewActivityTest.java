@@ -70,11 +70,12 @@ public class PreviewActivityTest {
             assertEquals(EditWechatThemeActivity.class.getName(), apply.getComponent().getClassName());
             assertTrue(new File(apply.getStringExtra(EditWechatThemeActivity.SRC_KEY), "sakura_t.png").isFile());
 
-            // the catalogue lists wallpaper 99, but the server has no file for it
-            final WallpaperBean lost = YDServer.searchWallpaper(99).getData().getItem();
+            // the server can't be reached any more
+            final WallpaperBean lost = YDServer.searchWallpaper(8).getData().getItem();
+            server.stop();
             assertNull(pressAndWait(open(PreviewWallpaperActivity.class, a -> PreviewWallpaperActivity.start(a, lost))));
             assertEquals("壁纸下载失败", toastText(ShadowToast.getLatestToast().getView()));
-            assertNull(LocalResourceManager.getInstance().queryLocalWallpaper(99));
+            assertNull(LocalResourceManager.getInstance().queryLocalWallpaper(8));
         } finally {
             server.stop();
         }

@@ -73,7 +73,7 @@ public class RemoteResourceActivityTest {
     public void wallpapersPageOpenPreviewAndBecomeTheBackground() throws Exception {
         ResourceTestSupport.initApp(server);
         final RemoteWallpaperActivity activity = Robolectric.buildActivity(RemoteWallpaperActivity.class).setup().get();
-        BaseFlowFragment<?> list = pageToEnd(activity, 26);
+        BaseFlowFragment<?> list = pageToEnd(activity, 25);
         RecyclerView view = list.getPagingView().getRecyclerView();
 
         itemChild(view, 1, 0).performClick();

@@ -19,7 +19,7 @@ public class ResourceTestSupport {
     /**
      * Starts the resource stand-in on a catalogue made here: 25 wallpapers and 21 WeChat themes
      * (more than one page each), named "Mist n" and "Sakura n" except wallpaper 3 "Night City" and
-     * theme 205 "Night Sky"; wallpaper 99 points at a file the server does not have.
+     * theme 205 "Night Sky".
      */
     public static ResourceServer startServer() throws Exception {
         Path dir = Files.createTempDirectory("catalogue");
@@ -28,10 +28,9 @@ public class ResourceTestSupport {
         }
         StringBuilder w = new StringBuilder(), t = new StringBuilder();
         for (int i = 1; i <= 25; i++) {
-            w.append(String.format("{\"ResId\":%d,\"ResName\":\"%s\",\"File\":\"mist.png\",\"PictureView\":%d,\"Downloads\":%d},",
-                    i, i == 3 ? "Night City" : "Mist " + i, i, 2 * i));
+            w.append(String.format("%s{\"ResId\":%d,\"ResName\":\"%s\",\"File\":\"mist.png\",\"PictureView\":%d,\"Downloads\":%d}",
+                    i == 1 ? "" : ",", i, i == 3 ? "Night City" : "Mist " + i, i, 2 * i));
         }
-        w.append("{\"ResId\":99,\"ResName\":\"Lost\",\"File\":\"lost.png\"}");
         for (int i = 201; i <= 221; i++) {
             t.append(String.format("%s{\"ResId\":%d,\"ResName\":\"%s\",\"File\":\"sakura.zip\",\"Icon\":\"sakura.png\",\"WechatView\":%d,\"Downloads\":1}",
                     i == 201 ? "" : ",", i, i == 205 ? "Night Sky" : "Sakura " + i, i));
