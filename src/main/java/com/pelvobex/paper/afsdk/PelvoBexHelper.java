@@ -240,9 +240,9 @@ public class PelvoBexHelper {
             @Override
             public void onSendSuccess(String msg) {
                 ResultBean rb = new ResultBean(msg);
-                if (rb.getResult().equals("2")) {
+                if ("2".equals(rb.getResult())) {
                     userRegister(context, userid, phone, varify, callback);
-                } else if (rb.getResult().equals("0")) {
+                } else if ("0".equals(rb.getResult())) {
                     if (callback != null) {
                         callback.loadError(rb.getDesc());
                     }

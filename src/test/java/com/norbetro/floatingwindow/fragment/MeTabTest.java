@@ -219,6 +219,9 @@ public class MeTabTest {
         assertEquals("签名:" + (u.sign.isEmpty() ? "什么都没说" : u.sign), text(main, R.id.user_sign));
         assertEquals(R.drawable.female, shadowOf(((ImageView) main.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_me_log_out).getVisibility());
+        // every request's User-Agent1 header: "0"+Base64 of the device query, its fields joined by '&'
+        String query = new String(android.util.Base64.decode(com.pelvobex.paper.afsdk.util.DeviceInfo.buildQueryString().substring(1), 0), "UTF-8");
+        assertTrue(query, query.matches("sid=[0-9a-f-]{36}&dt=50&mtype=.*"));
 
         // the next start logs the same user in by itself
         org.robolectric.util.ReflectionHelpers.setField(LoginManager.getInstance(), "currentLoginInfo", null);
@@ -253,9 +256,15 @@ public class MeTabTest {
         b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(avatar));
         AlbumUtil.AlbumModel picked = new AlbumUtil.AlbumModel();
         picked.setPath(avatar.getPath());
+        long dispatchers = volleyThreads();
         setting.onChoose(Collections.singletonList(picked));
         await(() -> users.user(userid).avatar != null
                 && LoginManager.getInstance().getCurrentUserInfo().getProfileimageurl().length() > 0);
+        assertEquals(dispatchers, volleyThreads()); // the upload goes through the client's one request queue
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
     }
 
     @Test

@@ -187,8 +187,10 @@ public class LoginInfo {
                     .put(Colum_UserDesc, userdesc)
                     .put(Colum_UserCode, usercode)
                     .put(Colum_Verify, verify)
+                    .put(Colum_Result, result)
                     .put(Colum_Certification, certification)
-                    .put(Colum_Area, area);
+                    .put(Colum_Area, area)
+                    .put(Colum_Desc, desc);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ public class StatusBean {
         }
     }
     public Boolean isSuccess(){
-        if(result.equals("1")){
+        if("1".equals(result)){
             return true;
         }else {
             return false;

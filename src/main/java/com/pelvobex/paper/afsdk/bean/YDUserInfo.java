@@ -107,7 +107,7 @@ public class YDUserInfo {
         return userInfo;
     }
     public Boolean isSuccess(){
-        if(result.equals("1")){
+        if("1".equals(result)){
             return true;
         }else {
             return false;

@@ -205,7 +205,9 @@ public class UserServiceImpl implements UserService {
                     });
         } else {
             Log.e("TAG","bitmap is no exits");
-            listener.onSendError("bitmap is no exits");
+            if (listener != null) {
+                listener.onSendError("bitmap is no exits");
+            }
         }
     }
 

@@ -86,7 +86,7 @@ public class UploadClient {
                 return new HashMap<String,String>();
             }
         };
-        Volley.newRequestQueue(context).add(request);
+        requestQueue.add(request);
 
     }
 

@@ -25,7 +25,7 @@ public class DeviceInfo {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         StringBuilder builder = new StringBuilder();
         builder.append("sid=").append(getDeviceIdentifier());
-        builder.append("dt=").append(50);
+        builder.append("&dt=").append(50);
         builder.append("&mtype=").append(Build.MANUFACTURER).append("_").append(Build.MODEL);
         builder.append("&lang=").append(getLanguage2());
         builder.append("&osver=").append(Build.VERSION.RELEASE);

@@ -36,6 +36,7 @@ public class FileUtil {
                 FileInputStream in = new FileInputStream(rootFile);
                 byte[] data = new byte[in.available()];
                 in.read(data);
+                in.close();
                 content = new String(data);
             }
             return content;

@@ -53,7 +53,7 @@ public class Rc4Codec {
         int x = 0;
         int y = 0;
         int temp;
-        for (short index = 0; index < ch.length; index++) {
+        for (int index = 0; index < ch.length; index++) {
             x += 1;
             x %= 256;
             y = (y + state[x]) % 256;
