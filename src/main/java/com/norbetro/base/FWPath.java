@@ -42,7 +42,7 @@ public class FWPath {
             return null;
         }
         if (videoPath.trim().endsWith(VideoFormat)) {
-            videoPath = videoPath.substring(0, videoPath.length() - 4);
+            videoPath = videoPath.substring(0, videoPath.lastIndexOf(VideoFormat));
         }
         return videoPath + "_silent" + FWPath.VideoFormat;
     }

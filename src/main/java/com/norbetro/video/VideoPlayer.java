@@ -52,6 +52,12 @@ public class VideoPlayer extends AbsVideoPlayer {
     }
 
     @Override
+    public void setLooping(boolean looping) {
+        super.setLooping(looping);
+        if (getUri() != null) mMediaSource = makeMediaSource(getUri());
+    }
+
+    @Override
     public void setVolumn(float volumn) {
         super.setVolumn(volumn);
         mPlayer.setVolume(getVolumn());

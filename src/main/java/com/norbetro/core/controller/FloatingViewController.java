@@ -115,6 +115,7 @@ public class FloatingViewController implements ActivityMonitor.ActivityCheckerLi
             layerSparseArray.clear();
         }
         sPaperConfigs = null;
+        activityMonitor.stop();
         if (mWindowManager.removeView(floatingView)) isShowing = false;
     }
 
@@ -268,15 +269,15 @@ public class FloatingViewController implements ActivityMonitor.ActivityCheckerLi
                     if (moveX < minX) {
                         moveX = minX;
                     } else {
-                        if (moveX + v.getWidth() > SCREEN_WIDTH && v.getWidth() < SCREEN_WIDTH) {
-                            moveX = SCREEN_WIDTH - v.getWidth();
+                        if (moveX > (SCREEN_WIDTH - v.getWidth()) / 2 && v.getWidth() < SCREEN_WIDTH) {
+                            moveX = (SCREEN_WIDTH - v.getWidth()) / 2;
                         }
                     }
                     if (moveY < minY) {
                         moveY = minY;
                     } else {
-                        if (moveY + v.getHeight() > SCREEN_HEIGHT && v.getHeight() < SCREEN_HEIGHT) {
-                            moveY = SCREEN_HEIGHT - v.getHeight();
+                        if (moveY > (SCREEN_HEIGHT - v.getHeight()) / 2 && v.getHeight() < SCREEN_HEIGHT) {
+                            moveY = (SCREEN_HEIGHT - v.getHeight()) / 2;
                         }
                     }
                     lpColock.x = moveX;

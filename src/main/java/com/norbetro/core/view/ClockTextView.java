@@ -53,13 +53,13 @@ public class ClockTextView extends View {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         switch (specWidth) {
             case MeasureSpec.UNSPECIFIED:
-                measureWidth = 0;
+                measureWidth = bound.width() + getPaddingLeft() + getPaddingRight();
                 break;
             case MeasureSpec.AT_MOST:
                 measureWidth = bound.width() + getPaddingLeft() + getPaddingRight();
                 break;
             case MeasureSpec.EXACTLY:
-                measureWidth = width + getPaddingLeft() + getPaddingRight();
+                measureWidth = width;
                 break;
         }
 
@@ -67,13 +67,13 @@ public class ClockTextView extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         switch (specHeight) {
             case MeasureSpec.UNSPECIFIED:
-                measureHeight = 0;
+                measureHeight = bound.height() + getPaddingTop() + getPaddingBottom();
                 break;
             case MeasureSpec.AT_MOST:
                 measureHeight = bound.height() + getPaddingTop() + getPaddingBottom();
                 break;
             case MeasureSpec.EXACTLY:
-                measureHeight = height + getPaddingTop() + getPaddingBottom();
+                measureHeight = height;
                 break;
         }
         setMeasuredDimension(measureWidth, measureHeight);
@@ -95,7 +95,7 @@ public class ClockTextView extends View {
 
     public void setTextSize(float size) {
         boolean request = textPaint.getTextSize() != size;
-        textPaint.setTextSize(sp2px(size));
+        textPaint.setTextSize(size);
         if (request) {
             update();
         }

@@ -37,6 +37,7 @@ public class WXThemeView extends RelativeLayout {
             return;
         }
         removeAllViews();
+        topView = bottomView = null;
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);

@@ -36,8 +36,10 @@ public class BackgroundImageLayer extends BaseBackgroundLayer<ImageView> {
         ImageView imageView = (ImageView) mContentView;
         String srcPath = config.getSrcPath();
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
-        int imageHeight = bitmap.getHeight();
-        imageLayerWidth = (int) (bitmap.getWidth() * new BigDecimal(((float) getFullHeight() / imageHeight)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+        if (bitmap != null) {
+            int imageHeight = bitmap.getHeight();
+            imageLayerWidth = (int) (bitmap.getWidth() * new BigDecimal(((float) getFullHeight() / imageHeight)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+        }
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         Glide.with(imageView.getContext()).load(srcPath).apply(options).into(imageView);
     }

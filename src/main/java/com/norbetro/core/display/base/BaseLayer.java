@@ -62,7 +62,7 @@ public abstract class BaseLayer<T extends View> {
         }
 
         if (index < 0 || index == Integer.MAX_VALUE){
-            _addToParentView(userLayerContainer,userLayerContainer.getChildCount());
+            _addToParentView(userLayerContainer,userLayerContainer.getChildCount() - (mContentView.getParent() == userLayerContainer ? 1 : 0));
         } else {
             _addToParentView(userLayerContainer,index);
         }

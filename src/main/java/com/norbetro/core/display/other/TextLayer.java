@@ -2,6 +2,7 @@ package com.norbetro.core.display.other;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import com.norbetro.core.R;
@@ -29,7 +30,7 @@ public class TextLayer extends BaseLayer<AppCompatTextView> {
         if (mContentView != null && data != null) {
             mContentView.setText(data.getText());
             float size = minTextSize + (maxTextSize - minTextSize) * data.getSizePercent() * data.getSizePercent();
-            mContentView.setTextSize(size);
+            mContentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             mContentView.setTextColor(data.getColor());
         }
     }

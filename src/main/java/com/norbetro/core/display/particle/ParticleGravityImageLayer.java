@@ -70,8 +70,8 @@ public class ParticleGravityImageLayer extends BaseParticleLayer
     private ConfettiManager getConfettiManager(FloatingLayerConfig floatingLayerConfig) {
         //重点参数是source的x1
         ParticleSource source = new ParticleSource(0, 0, getFullWidth(), 0);
-        source.setItemWidth((int)(mSize[0] * floatingLayerConfig.getSizePercent()));
-        source.setItemHeight((int)(mSize[1] * floatingLayerConfig.getSizePercent()));
+        source.setItemWidth(mSize[0]);
+        source.setItemHeight(mSize[1]);
         source.setInitCount(itemCount);
         source.setMaxY(getFullHeight());
         return new ConfettiManager(Utils.getApp(), this, source, mContentView)

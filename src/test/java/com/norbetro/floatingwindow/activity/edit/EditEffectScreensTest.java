@@ -4,9 +4,11 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.DisplayResource;
 import com.norbetro.floatingwindow.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,6 +36,7 @@ public class EditEffectScreensTest extends EditScreenTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void loveRoundedCornerTextAndTraverseShowChangeAndClose() {
         EditLoveActivity love = start(EditLoveActivity.class);
         // the layouts' attributes reach the widgets, which read them by index
@@ -60,6 +63,8 @@ public class EditEffectScreensTest extends EditScreenTestBase {
         TextView textView = (TextView) layer(2001).getContentView();
         assertEquals("前景壁纸", textView.getText().toString());
         assertEquals(Color.WHITE, textView.getCurrentTextColor());
+        float min = app.getResources().getDimension(R.dimen.text_min_size), size = shown(2001).getSizePercent();
+        assertEquals(min + (app.getResources().getDimension(R.dimen.text_max_size) - min) * size * size, textView.getTextSize(), 0.01f);
         text.adust_horizontal.setProgress(50);
         assertEquals(0.5f, shown(2001).getLeftPercent(), 0.001f);
         click(text, R.id.edit_close);
@@ -68,6 +73,8 @@ public class EditEffectScreensTest extends EditScreenTestBase {
         EditVerticalTraverseActivity traverse = start(EditVerticalTraverseActivity.class);
         traverse.adust_speed.setProgress(80);
         assertEquals(1, shown(5001).getDisplayResource());
+        click(traverse, R.id.traverse_star);
+        assertEquals(DisplayResource.Star, shown(5001).getDisplayResource());
         click(traverse, R.id.traverse_girl);
         assertEquals(4, shown(5001).getDisplayResource());
         traverse.adust_alpha.setProgress(30);

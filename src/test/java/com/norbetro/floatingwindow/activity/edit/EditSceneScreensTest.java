@@ -5,14 +5,17 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextPaint;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.view.WXThemeView;
+import com.norbetro.floatingwindow.AppHost;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.bean.FloatingSceneConfig;
 import com.norbetro.floatingwindow.util.SaveConfigUtil;
@@ -22,8 +25,11 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,6 +49,7 @@ public class EditSceneScreensTest extends EditScreenTestBase {
             ',', 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 'D', 1, 0, ';'};
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gifScreenShowsTheDefaultGifThenOneFromTheAlbum() throws Exception {
         EditGifActivity screen = start(EditGifActivity.class);
         click(screen, R.id.edit_gif_default);
@@ -57,6 +64,15 @@ public class EditSceneScreensTest extends EditScreenTestBase {
         file.setPath(picked.getPath());
         AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(file)));
         assertArrayEquals(RED_GIF, Files.readAllBytes(new File(shown(1001).getSrcPath()).toPath()));
+
+        // a picked file that is no image: the red GIF is not left on show
+        ImageView image = (ImageView) layer(1001).getContentView();
+        AppHost.await(() -> image.getDrawable() != null);
+        Files.write(picked.toPath(), new byte[]{'G', 'I', 'F'});
+        click(screen, R.id.edit_gif_album);
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(file)));
+        deliver();
+        assertNull(image.getDrawable());
     }
 
     @Test
@@ -74,6 +90,7 @@ public class EditSceneScreensTest extends EditScreenTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void clockSwitchTypesAndAccuracy() {
         EditClockActivity screen = start(EditClockActivity.class);
         assertEquals("显示时钟", ((TextView) screen.findViewById(R.id.tv_label)).getText().toString());
@@ -81,6 +98,9 @@ public class EditSceneScreensTest extends EditScreenTestBase {
         click(screen, R.id.iv_widget);
         assertEquals(1, shown(8001).getClockAccuracy());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.edit_pannel).getVisibility());
+        float min = app.getResources().getDimension(R.dimen.clock_min_size);
+        TextPaint paint = ReflectionHelpers.getField(layer(8001).getContentView(), "textPaint");
+        assertEquals(min + (app.getResources().getDimension(R.dimen.clock_max_size) - min) * shown(8001).getSizePercent(), paint.getTextSize(), 0.01f);
 
         click(screen, R.id.cd_clock);
         Calendar target = Calendar.getInstance();
