@@ -77,6 +77,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
         basisAuthority.checkPermission();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        basisAuthority.dismiss();
+    }
+
     private void processAction() {
         Intent intent = getIntent();
         if (!ACTION_EDIT_WALLPAPER.equals(intent.getAction())) {

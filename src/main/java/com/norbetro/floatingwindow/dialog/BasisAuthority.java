@@ -40,6 +40,13 @@ public class BasisAuthority implements AutorityDialog.OnClickListener {
         }
     }
 
+    public void dismiss(){
+        if (dialog != null){
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
     @Override
     public void onClickBasicPermission() {
         requestPermission();

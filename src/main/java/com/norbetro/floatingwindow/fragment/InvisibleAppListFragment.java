@@ -143,9 +143,10 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
     }
 
     public void selectAll() {
-        appBlackList.clear();
         for (ResolveInfo info : getAdapter().getData()) {
-            appBlackList.add(info.activityInfo.packageName);
+            if (!appBlackList.contains(info.activityInfo.packageName)) {
+                appBlackList.add(info.activityInfo.packageName);
+            }
         }
         applyChange();
         getAdapter().notifyDataSetChanged();
@@ -160,7 +161,9 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
             }
         }
 
-        appBlackList.clear();
+        for (ResolveInfo info : getAdapter().getData()) {
+            appBlackList.remove(info.activityInfo.packageName);
+        }
         appBlackList.addAll(temp);
         applyChange();
         getAdapter().notifyDataSetChanged();

@@ -188,9 +188,9 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
     private void changeWhitePaper() {
         final String path = FWPath.getSaveDirectory() + WhiteWallpaper;
         if (SettingConfig.isWhitePaper()) {
-            new AsyncTask<Void, Void, Void>() {
+            new AsyncTask<Void, Void, Boolean>() {
                 @Override
-                protected Void doInBackground(Void... voids) {
+                protected Boolean doInBackground(Void... voids) {
                     Bitmap bitmap = Bitmap.createBitmap(ScreenUtils.getScreenWidth(),
                             ScreenUtils.getScreenHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
@@ -206,6 +206,7 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
                             fos.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return false;
                         }
                     }
                     try {
@@ -216,26 +217,27 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
 
-                    return null;
+                    return true;
                 }
 
                 @Override
-                protected void onPostExecute(Void aVoid) {
-                    super.onPostExecute(aVoid);
-                    ToastUtils.showShort("已设置");
+                protected void onPostExecute(Boolean ok) {
+                    super.onPostExecute(ok);
+                    ToastUtils.showShort(ok ? "已设置" : "设置失败");
                 }
             }.execute();
         } else {
 
-            new AsyncTask<Void, Void, Void>() {
+            new AsyncTask<Void, Void, Boolean>() {
                 @Override
-                protected Void doInBackground(Void... voids) {
+                protected Boolean doInBackground(Void... voids) {
 
                     if (FileUtils.isFileExists(path)) {
 
-                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(getContext());
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(Utils.getApp());
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         try {
                             if (android.os.Build.VERSION.SDK_INT >= 24) {
@@ -247,15 +249,16 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
                             FileUtils.delete(path);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return false;
                         }
                     }
-                    return null;
+                    return true;
                 }
 
                 @Override
-                protected void onPostExecute(Void aVoid) {
-                    super.onPostExecute(aVoid);
-                    ToastUtils.showShort("恢复");
+                protected void onPostExecute(Boolean ok) {
+                    super.onPostExecute(ok);
+                    ToastUtils.showShort(ok ? "恢复" : "恢复失败");
                 }
             }.execute();
         }

@@ -325,11 +325,25 @@ public class MeTabTest {
         click(hidden, R.id.tv_inverse_select);
         assertTrue(KeyValueUtil.getAppBlackList().isEmpty());
 
+        searchApps(hidden, "Beta");
+        await(() -> size(list(hidden)) == 1);
+
+        // select all and inverse change only the apps shown; Beta, filtered out, stays hidden
+        click(hidden, R.id.tv_select_all);
+        searchApps(hidden, "Alpha");
+        await(() -> "com.test.alpha".equals(((android.content.pm.ResolveInfo) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                list(hidden).getAdapter()).getData().get(0)).activityInfo.packageName));
+        click(hidden, R.id.tv_select_all);
+        assertEquals(Arrays.asList("com.test.beta", "com.test.alpha"), KeyValueUtil.getAppBlackList());
+        click(hidden, R.id.tv_inverse_select);
+        assertEquals(Collections.singletonList("com.test.beta"), KeyValueUtil.getAppBlackList());
+    }
+
+    private static void searchApps(Activity hidden, String word) {
         click(hidden, R.id.tv_search_app);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) find((ViewGroup) d.getWindow().getDecorView(), EditText.class)).setText("Beta");
+        ((EditText) find((ViewGroup) d.getWindow().getDecorView(), EditText.class)).setText(word);
         positive();
-        await(() -> size(list(hidden)) == 1);
     }
 
     @Test

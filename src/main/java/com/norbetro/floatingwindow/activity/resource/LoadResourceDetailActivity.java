@@ -102,6 +102,10 @@ public class LoadResourceDetailActivity extends BaseActivity implements UnifiedI
 
             @Override
             public void onSuccess(WallpaperBean result) {
+                if (result == null) {
+                    dataLoadFaild();
+                    return;
+                }
                 PreviewWallpaperActivity.start(LoadResourceDetailActivity.this,result);
                 dataLoadSuc();
             }
@@ -135,6 +139,10 @@ public class LoadResourceDetailActivity extends BaseActivity implements UnifiedI
 
             @Override
             public void onSuccess(WXThemeBean result) {
+                if (result == null) {
+                    dataLoadFaild();
+                    return;
+                }
                 PreviewWXThemeActivity.start(LoadResourceDetailActivity.this,result);
                 dataLoadSuc();
             }
@@ -158,6 +166,14 @@ public class LoadResourceDetailActivity extends BaseActivity implements UnifiedI
 
     private void dataLoadSuc(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (iad != null) {
+            iad.destroy();
+        }
     }
 
     private UnifiedInterstitialAD getIAD() {

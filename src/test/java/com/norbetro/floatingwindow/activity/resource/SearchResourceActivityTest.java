@@ -3,6 +3,7 @@ package com.norbetro.floatingwindow.activity.resource;
 import static com.norbetro.floatingwindow.activity.resource.ResourceTestSupport.itemChild;
 import static com.norbetro.floatingwindow.AppHost.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -60,6 +62,13 @@ public class SearchResourceActivityTest {
             assertEquals(PreviewWallpaperActivity.class.getName(), preview.getComponent().getClassName());
             assertEquals("Night City", ((WallpaperBean) preview.getParcelableExtra(PreviewWallpaperActivity.MODEL_KEY)).getResName());
             assertTrue(detail.isFinishing());
+
+            // an id the server doesn't have: no preview, the failure toast
+            LoadResourceDetailActivity.startLoad(activity, LoadResourceDetailActivity.LOAD_WXTHEME, 999);
+            final LoadResourceDetailActivity missing = Robolectric.buildActivity(LoadResourceDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            await(missing::isFinishing);
+            assertNull(shadowOf(missing).getNextStartedActivity());
+            assertEquals("数据加载失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
 
             // no match: the empty view
             SearchResourceActivity none = search("zzz");
