@@ -46,7 +46,7 @@ public class DownloadApkManager {
         }
 
         String downloadPath = FWPath.getDownloadDirectory() + downloadFileName;
-        if (isDownloaded(downloadApkBean)){
+        if (isDownloaded(downloadApkBean) && FileUtils.isFileExists(downloadPath)){
             AppUtils.installApp(downloadPath);
             return true;
         }

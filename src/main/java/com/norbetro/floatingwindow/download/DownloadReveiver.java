@@ -20,6 +20,7 @@ public class DownloadReveiver extends BroadcastReceiver {
         if (downloadAppId <= 0 || !isDownload){
             return;
         }
+        DownloadApkManager.getInstance().downloadComplete(downloadAppId);
 
         String filepath = "";
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -40,6 +41,9 @@ public class DownloadReveiver extends BroadcastReceiver {
                 default:
                     break;
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (!TextUtils.isEmpty(filepath)){
             AppUtils.installApp(filepath);

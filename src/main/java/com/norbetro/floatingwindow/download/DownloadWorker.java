@@ -120,6 +120,9 @@ public class DownloadWorker {
 
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
+                        }
                         File file = new File(tmpPath);
                         fos = new FileOutputStream(file);
                         long sum = 0;
@@ -136,6 +139,7 @@ public class DownloadWorker {
                     } catch (IOException e) {
                         isSucceed = false;
                         callback.onRequestFinish(DownloadWorker.this, e);
+                        return;
                     } finally {
                         if (is != null) {
                             try {

@@ -28,6 +28,9 @@ public class AppUpdate {
             @Override
             public void onSuccess(ResultModel<AppVersionInfo> result) {
                 activity.dismissWaitDialog();
+                if (result == null) {
+                    return;
+                }
 
                 AppVersionInfo appVersionInfo = result.getData();
                 if (appVersionInfo != null) {

@@ -63,9 +63,7 @@ public class FloatingSceneManager {
     }
 
     public void clearAllData() {
-        if (scene != null) {
-            scene.getLayers().clear();
-        }
+        getScene().getLayers().clear();
     }
 
     public FloatingLayerConfig getLayerConfig(int layer) {

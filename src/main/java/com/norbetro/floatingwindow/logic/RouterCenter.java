@@ -32,6 +32,9 @@ public class RouterCenter {
 
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
+        if (TextUtils.isEmpty(scheme)) {
+            return;
+        }
 
         String params = getParams(uri);
 
@@ -59,9 +62,9 @@ public class RouterCenter {
     }
 
     private String getLoadAction(String resType) {
-        if (resType.equals("wallpaper")) {
+        if ("wallpaper".equals(resType)) {
             return "LOAD_WALLPAPER";
-        } else if (resType.equals("wxtheme")) {
+        } else if ("wxtheme".equals(resType)) {
             return "LOAD_WXTHEME";
         }
         return null;

@@ -190,10 +190,13 @@ public class PushFloatNotificationService extends Service {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mWindowManager.removeView(wrapper);
+                    // 移除前又来了新通知时保留窗口
+                    if (!isAppearing()) {
+                        mWindowManager.removeView(wrapper);
+                        floatWindowAdded = false;
+                    }
                 }
             });
-            floatWindowAdded = false;
         }
     }
 
@@ -256,6 +259,9 @@ public class PushFloatNotificationService extends Service {
 
 
     private void openNotification(PushBean pushModel){
+        if (pushModel == null) {
+            return;
+        }
         RouterActivity.startRouter(Utils.getApp(), pushModel.getAction());
     }
 }

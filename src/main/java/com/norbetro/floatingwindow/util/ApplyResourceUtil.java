@@ -4,8 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;
 import com.norbetro.base.FWPath;
 
@@ -101,6 +103,9 @@ public class ApplyResourceUtil {
                 output.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                CloseUtils.closeIO(input, output);
             }
 
             return targetImage;
@@ -136,9 +141,11 @@ public class ApplyResourceUtil {
         }
         String targetVideo = getCurrentVideoPath();
         String currentSilentPath = FWPath.silentVideoPath(targetVideo);
-        String silentPath = FWPath.silentVideoPath(localVideoUri.getPath());
+        // content:// 的路径不是文件路径，先取得视频文件
+        File videoFile = UriUtils.uri2File(localVideoUri);
+        String silentPath = videoFile == null ? null : FWPath.silentVideoPath(videoFile.getPath());
         try {
-            VideoUtil.removeAudio(localVideoUri.getPath(), silentPath);
+            VideoUtil.removeAudio(videoFile.getPath(), silentPath);
         } catch (Throwable ignore) {
             ignore.printStackTrace();
         }

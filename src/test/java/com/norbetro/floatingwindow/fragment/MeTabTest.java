@@ -459,6 +459,10 @@ public class MeTabTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
         click(main, R.id.main_me_update);
         await(() -> shown("当前已是最新版本"));
+
+        res.stop();   // no answer from the server: the wait ends without a crash
+        click(main, R.id.main_me_update);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -71,4 +71,14 @@ public class FloatingSceneManagerTest {
         restart();
         assertEquals(0, manager.getLayerCount());
     }
+
+    @Test
+    public void withoutMultiEffectALayerSetBeforeTheSceneIsReadReplacesTheSavedOnes() {
+        manager.setLayerConfig(1, layer(1001));
+        shadowOf(Looper.getMainLooper()).idle();
+        restart();
+        com.norbetro.base.constant.SettingConfig.setMutilEffect(false);
+        manager.setLayerConfig(6, layer(6001));
+        assertEquals(Arrays.asList(6001), types());
+    }
 }

@@ -40,18 +40,30 @@ public class RouterCenterTest {
         String page = "HTTPS://App.example/Page?q=1";
         assertEquals(page, route(activity, page).getStringExtra(WebViewActivity.INTENT_KEY_URL));
 
-        for (String bad : new String[]{null, "", "ftp://app.example/a", "opendetail://{\"resType\":\"gif\",\"resId\":1}"}) {
+        for (String bad : new String[]{null, "", "ftp://app.example/a", "opendetail://{\"resType\":\"gif\",\"resId\":1}",
+                "opendetail://{\"resId\":1}", "app.example/page"}) {
             assertNull(bad, route(activity, bad));
         }
 
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        downloads.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://app.example/other"))); // a device's download ids start at 1
         int before = shadowOf(downloads).getRequestCount();
         String apk = "http://app.example/files/router-" + System.nanoTime() + ".apk";
         route(activity, "downloaddirectly://{\"appName\":\"a\",\"pkgName\":\"p\",\"url\":\"" + apk + "\"}");
         assertEquals(before + 1, shadowOf(downloads).getRequestCount());
         android.database.Cursor enqueued = downloads.query(new DownloadManager.Query());
         String last = null;
-        while (enqueued.moveToNext()) last = enqueued.getString(enqueued.getColumnIndex(DownloadManager.COLUMN_URI));
+        long id = 0;
+        while (enqueued.moveToNext()) {
+            last = enqueued.getString(enqueued.getColumnIndex(DownloadManager.COLUMN_URI));
+            id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID));
+        }
         assertEquals(apk, last);
+
+        // once the download has ended (here without a file) the same link may be downloaded again
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        route(activity, "downloaddirectly://{\"appName\":\"a\",\"pkgName\":\"p\",\"url\":\"" + apk + "\"}");
+        assertEquals(before + 2, shadowOf(downloads).getRequestCount());
     }
 }

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,6 +81,14 @@ public class PushTest extends AppStart {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
+    /** Runs the main looper task by task until the closing animation (the one that keeps its end) has started, or has ended. */
+    private static void stepToClosing(View content, boolean ended) {
+        android.view.animation.Animation a;
+        while ((a = content.getAnimation()) == null || !a.getFillAfter() || ended && !a.hasEnded()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
     private static final String WINDOW_SERVICE = android.content.Context.WINDOW_SERVICE;
 
     @Test
@@ -102,6 +111,7 @@ public class PushTest extends AppStart {
 
         push("本周主题", "樱花微信主题", "opendetail://{\"resType\":\"wxtheme\",\"resId\":201}");
         service.withIntent(notificationStart()).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(2, SettingConfig.getUnReadNotificationCount());
         assertEquals("新壁纸", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -153,6 +163,27 @@ public class PushTest extends AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(overlay(service.get()).isEmpty());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // a tap while the notification closes by itself opens nothing
+        push("标题", "内容", page);
+        service.withIntent(notificationStart()).startCommand(0, 1);
+        View content = ((ViewGroup) overlay(service.get()).get(0)).getChildAt(0);
+        stepToClosing(content, false);
+        touch(overlay(service.get()).get(0), 40, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(overlay(service.get()).isEmpty());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        // a push that comes when the last one has closed, before the empty window is taken away, is shown
+        push("标题", "内容", page);
+        service.withIntent(notificationStart()).startCommand(0, 1);
+        push("第二条", "内容", page);
+        Intent second = notificationStart();
+        stepToClosing(content, true);
+        service.withIntent(second).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(overlay(service.get()).get(0).isAttachedToWindow());
+        assertEquals("第二条", ((TextView) overlay(service.get()).get(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplyResourceUtilTest {
@@ -33,6 +34,13 @@ public class ApplyResourceUtilTest {
 
         String applied = ApplyResourceUtil.applyVideoBackground(app, Uri.fromFile(video));
 
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(Paths.get(applied)));
+        assertArrayEquals(new byte[]{5, 6, 7}, Files.readAllBytes(Paths.get(FWPath.silentVideoPath(applied))));
+
+        // the same video picked through a file provider's content:// link
+        Uri picked = Uri.parse("content://com.example.files/cache_path/clip.mp4");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.FileInputStream(video));
+        applied = ApplyResourceUtil.applyVideoBackground(app, picked);
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(Paths.get(applied)));
         assertArrayEquals(new byte[]{5, 6, 7}, Files.readAllBytes(Paths.get(FWPath.silentVideoPath(applied))));
     }

@@ -70,7 +70,33 @@ public class PreviewActivityTest {
             assertEquals(EditWechatThemeActivity.class.getName(), apply.getComponent().getClassName());
             assertTrue(new File(apply.getStringExtra(EditWechatThemeActivity.SRC_KEY), "sakura_t.png").isFile());
 
+            // the server answers an HTTP error: no wallpaper is saved
+            final WallpaperBean gone = YDServer.searchWallpaper(9).getData().getItem();
+            gone.setDownloadUrl(server.url() + "files/gone.png");
+            assertNull(pressAndWait(open(PreviewWallpaperActivity.class, a -> PreviewWallpaperActivity.start(a, gone))));
+            assertEquals("壁纸下载失败", toastText(ShadowToast.getLatestToast().getView()));
+            assertNull(LocalResourceManager.getInstance().queryLocalWallpaper(9));
+
+            // the connection breaks off in the middle of the file: the failure is told once
+            ShadowToast.reset();
+            final java.net.ServerSocket cutOff = new java.net.ServerSocket(0);
+            new Thread(() -> {
+                try (java.net.Socket s = cutOff.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 4096\r\n\r\npart".getBytes("UTF-8"));
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            final WallpaperBean cut = YDServer.searchWallpaper(10).getData().getItem();
+            cut.setDownloadUrl("http://127.0.0.1:" + cutOff.getLocalPort() + "/mist.png");
+            assertNull(pressAndWait(open(PreviewWallpaperActivity.class, a -> PreviewWallpaperActivity.start(a, cut))));
+            Thread.sleep(300);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowToast.shownToastCount());
+            cutOff.close();
+
             // the server can't be reached any more
+            ShadowToast.reset();
             final WallpaperBean lost = YDServer.searchWallpaper(8).getData().getItem();
             server.stop();
             assertNull(pressAndWait(open(PreviewWallpaperActivity.class, a -> PreviewWallpaperActivity.start(a, lost))));
