@@ -111,7 +111,6 @@ public class PushTest extends AppStart {
 
         push("本周主题", "樱花微信主题", "opendetail://{\"resType\":\"wxtheme\",\"resId\":201}");
         service.withIntent(notificationStart()).startCommand(0, 2);
-        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(2, SettingConfig.getUnReadNotificationCount());
         assertEquals("新壁纸", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
