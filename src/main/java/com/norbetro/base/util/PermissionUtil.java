@@ -195,6 +195,7 @@ public class PermissionUtil {
         Intent intent = PermissionSetting.travel(context);
         if (intent != null) {
             context.startActivity(intent);
+            return true;
         }
         return false;
     }

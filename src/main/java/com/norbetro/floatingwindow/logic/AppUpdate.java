@@ -29,6 +29,7 @@ public class AppUpdate {
             public void onSuccess(ResultModel<AppVersionInfo> result) {
                 activity.dismissWaitDialog();
                 if (result == null) {
+                    ToastUtils.showShort("检查更新失败");
                     return;
                 }
 
@@ -46,6 +47,7 @@ public class AppUpdate {
             @Override
             public void onFail(Throwable t) {
                 activity.dismissWaitDialog();
+                ToastUtils.showShort("检查更新失败");
             }
         });
     }
