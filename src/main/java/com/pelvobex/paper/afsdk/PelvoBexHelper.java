@@ -14,6 +14,7 @@ import com.pelvobex.paper.afsdk.service.UserService;
 import com.pelvobex.paper.afsdk.service.UserServiceImpl;
 import com.pelvobex.paper.afsdk.session.SessionStore;
 import com.pelvobex.paper.afsdk.util.AppContext;
+import com.pelvobex.paper.afsdk.util.DeviceInfo;
 
 public class PelvoBexHelper {
     public String TAG = this.getClass().getName();
@@ -51,8 +52,7 @@ public class PelvoBexHelper {
      * 获取当前版本号
      * */
     public String getVersion() {
-        String v = "1.0.0.2";
-        return v;
+        return DeviceInfo.VERSION;
     }
 
     /*
