@@ -74,16 +74,16 @@ public class PelvoBexHelper {
         }
         getNetModel().loadUserInfo(context, userid, new OnLoadInfoListener() {
             @Override
-            public void loadSuccess(YDUserInfo yuDu) {
+            public void loadSuccess(YDUserInfo userInfo) {
                 if (callback != null) {
-                    callback.loadSuccess(yuDu);
+                    callback.loadSuccess(userInfo);
                 }
             }
 
             @Override
-            public void loadSuccess(String yu) {
+            public void loadSuccess(String userInfo) {
                 if (callback != null) {
-                    callback.loadSuccess(yu);
+                    callback.loadSuccess(userInfo);
                 }
             }
 
