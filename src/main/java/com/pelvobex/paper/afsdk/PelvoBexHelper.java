@@ -100,13 +100,13 @@ public class PelvoBexHelper {
      * 修改头像
      * callback回调
      * */
-    public void modifyUserAvatar(Context context, String userid, Bitmap bitmap, String sequi, final OnSendListener callback) {
+    public void modifyUserAvatar(Context context, String userid, Bitmap bitmap, String fileName, final OnSendListener callback) {
         if (userid == null) {
             Log.e(TAG, "userid == null");
             return;
         }
         SessionStore.getInstance().setUserName(userid);
-        getNetModel().uploadAvatar(context, bitmap, sequi, new OnSendListener() {
+        getNetModel().uploadAvatar(context, bitmap, fileName, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
@@ -135,13 +135,13 @@ public class PelvoBexHelper {
      * 修改用户信息
      * callback回调
      * */
-    public void modifyUserInfo(Context context, String userid, String nickname, String signature, String sequi, final OnSendListener callback) {
+    public void modifyUserInfo(Context context, String userid, String nickname, String signature, String sex, final OnSendListener callback) {
         if (userid == null) {
             Log.e(TAG, "userid == null");
             return;
         }
         SessionStore.getInstance().setUserName(userid);
-        getNetModel().updateProfile(context, nickname, sequi, signature, new OnSendListener() {
+        getNetModel().updateProfile(context, nickname, sex, signature, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
@@ -171,8 +171,8 @@ public class PelvoBexHelper {
      * phone：手机号
      * callback回调
      * */
-    public void sendVarifys(Context context, String phone, String sequi, final OnSendListener callback) {
-        getNetModel().sendSmsCode(context, sequi, phone, new OnSendListener() {
+    public void sendVarifys(Context context, String phone, String area, final OnSendListener callback) {
+        getNetModel().sendSmsCode(context, area, phone, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
