@@ -234,20 +234,20 @@ public class PelvoBexHelper {
      * varify：验证码
      * callback回调
      * */
-    public void userLoginByVarify(final Context context, final String userid, final String phone, final String varify, final OnLoginListener callback) {
-        getNetModel().requestPasswordReset(context, userid, phone, new OnSendListener() {
+    public void userLoginByVarify(final Context context, final String area, final String phone, final String varify, final OnLoginListener callback) {
+        getNetModel().requestPasswordReset(context, area, phone, new OnSendListener() {
             // 结果为2时注册，为0时回调错误，其余情况登录
             @Override
             public void onSendSuccess(String msg) {
                 ResultBean rb = new ResultBean(msg);
                 if ("2".equals(rb.getResult())) {
-                    userRegister(context, userid, phone, varify, callback);
+                    userRegister(context, area, phone, varify, callback);
                 } else if ("0".equals(rb.getResult())) {
                     if (callback != null) {
                         callback.loadError(rb.getDesc());
                     }
                 } else {
-                    userLoginVarifys(context, userid, phone, varify, callback);
+                    userLoginVarifys(context, area, phone, varify, callback);
                 }
             }
 
@@ -269,13 +269,13 @@ public class PelvoBexHelper {
 
     /*
      *登录
-     * email：邮箱
+     * area：区号
      * phone：手机号
      * varify：验证码
      * callback回调
      * */
-    public void userLoginVarifys(Context context, String email, String phone, String varify, final OnLoginListener callback) {
-        getNetModel().loginWithVerifyCode(context, email, phone, varify, new OnLoginListener() {
+    public void userLoginVarifys(Context context, String area, String phone, String varify, final OnLoginListener callback) {
+        getNetModel().loginWithVerifyCode(context, area, phone, varify, new OnLoginListener() {
             @Override
             public void loadSuccess(LoginInfo userInfo) {
                 if (callback != null) {
@@ -299,13 +299,13 @@ public class PelvoBexHelper {
 
     /*
      * 注册
-     * email：邮箱
+     * area：区号
      * phone：手机号
      * varify：验证码
      * callback回调
      * */
-    public void userRegister(Context context, String email, String phone, String varify, final OnLoginListener callback) {
-        getNetModel().bindAccountWithCode(context, email, phone, varify, new OnLoginListener() {
+    public void userRegister(Context context, String area, String phone, String varify, final OnLoginListener callback) {
+        getNetModel().bindAccountWithCode(context, area, phone, varify, new OnLoginListener() {
             @Override
             public void loadSuccess(LoginInfo userInfo) {
                 if (callback != null) {
