@@ -22,7 +22,7 @@ public interface UserService {
     /**
      * 用户名、密码登录
      */
-    void loginWithPassword(Context context, String verifyCode, OnLoginListener listener);
+    void loginWithPassword(Context context, String account, OnLoginListener listener);
 
     /**
      * 完善用户信息

@@ -104,9 +104,9 @@ public class UserServiceImpl implements UserService {
      * 用户名、密码登录
      */
     @Override
-    public void loginWithPassword(Context context, String verifyCode, OnLoginListener listener) {
-        String encryptAccount = StringCodec.encryptWithAppKey(verifyCode);
-        String pwdMD5 = StringCodec.md5Lower(verifyCode);
+    public void loginWithPassword(Context context, String account, OnLoginListener listener) {
+        String encryptAccount = StringCodec.encryptWithAppKey(account);
+        String pwdMD5 = StringCodec.md5Lower(account);
         pwdMD5 = StringCodec.encryptWithAppKey(pwdMD5);
         HashMap<String, String> data = new HashMap<>();
         data.put("account", encryptAccount);
