@@ -41,11 +41,11 @@ public class PelvoBexHelper {
     }
 
     /*
-     *外部使用（传context，初始化实例，加入sessionToken和accessToken）
+     *外部使用（传context，初始化实例，加入appId和appKey）
      * */
-    public void initPelvoBexHelper(Context context, String sessionToken, String accessToken) {
+    public void initPelvoBexHelper(Context context, String appId, String appKey) {
         AppContext.setContext(context);
-        initPelvoBex(sessionToken, accessToken);
+        initPelvoBex(appId, appKey);
     }
 
     /*
@@ -56,11 +56,11 @@ public class PelvoBexHelper {
     }
 
     /*
-     * 保存sessionToken和accessToken
+     * 保存appId和appKey
      * */
-    public void initPelvoBex(String sessionToken, String accessToken) {
-        SessionStore.getInstance().setSessionToken(sessionToken);
-        SessionStore.getInstance().setUserCode(accessToken);
+    public void initPelvoBex(String appId, String appKey) {
+        SessionStore.getInstance().setAppId(appId);
+        SessionStore.getInstance().setAppKey(appKey);
     }
 
     /*

@@ -4,8 +4,8 @@ package com.pelvobex.paper.afsdk.session;
  * 已登录用户的临时信息
  */
 public class SessionStore {
-    private String userCode = "";
-    private String sessionToken = "";
+    private String appKey = "";
+    private String appId = "";
     private String userName = "";
     private String accessToken = "";
 
@@ -40,32 +40,32 @@ public class SessionStore {
     }
 
     /**
-     * 保存所登录的用户Code
+     * 保存应用的appKey
      */
-    public void setUserCode(String userCode) {
-        this.userCode = userCode;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     /**
-     * 保存所登录的用户sToken
+     * 保存应用的appId
      */
-    public void setSessionToken(String sessionToken) {
-        this.sessionToken = sessionToken;
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
 
     /**
-     * 获取所在用户的Code
+     * 获取应用的appKey
      */
-    public String getUserCode() {
-        return userCode;
+    public String getAppKey() {
+        return appKey;
     }
 
     /**
-     * 获取所在用户的sToken
+     * 获取应用的appId
      */
-    public String getSessionToken() {
-        return sessionToken;
+    public String getAppId() {
+        return appId;
     }
 
 }

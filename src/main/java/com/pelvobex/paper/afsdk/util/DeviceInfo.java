@@ -30,7 +30,7 @@ public class DeviceInfo {
         builder.append("&lang=").append(getLanguage2());
         builder.append("&osver=").append(Build.VERSION.RELEASE);
         builder.append("&ver=").append(VERSION);
-        builder.append("&pid=").append(SessionStore.getInstance().getSessionToken());
+        builder.append("&pid=").append(SessionStore.getInstance().getAppId());
         builder.append("&mac=").append(AppContext.getMac());
         builder.append("&adtid=").append(getDeviceId(AppContext.getContext()));
         builder.append("&mode=").append(ValueUtil.isNull(SessionStore.getInstance().getAccessToken()) ? "" : SessionStore.getInstance().getAccessToken());
@@ -56,10 +56,10 @@ public class DeviceInfo {
         StringBuilder builder = new StringBuilder();
         builder.append(AppContext.getMac())
                 .append(getDeviceId(AppContext.getContext()))
-                .append(SessionStore.getInstance().getSessionToken())
+                .append(SessionStore.getInstance().getAppId())
                 .append(SessionStore.getInstance().getUserName())
                 .append(SessionStore.getInstance().getAccessToken())
-                .append(SessionStore.getInstance().getUserCode());
+                .append(SessionStore.getInstance().getAppKey());
         return StringCodec.md5Lower(builder.toString());
     }
     public static String getDeviceId(Context context){

@@ -62,6 +62,6 @@ public class StringCodec {
     }
 
     public static final String encryptWithAppKey(String body) {
-        return StringCodec.encryptAesBase64(body, SessionStore.getInstance().getUserCode(),8);
+        return StringCodec.encryptAesBase64(body, SessionStore.getInstance().getAppKey(),8);
     }
 }
