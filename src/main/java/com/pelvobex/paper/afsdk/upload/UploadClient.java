@@ -59,9 +59,7 @@ public class UploadClient {
 
             @Override
             protected Map<String, String> getParams() {
-                Map<String, String> extraParams = new HashMap<String, String>();
-                extraParams = param;
-                return extraParams;
+                return param;
             }
         };
         stringRequest.setShouldCache(false);

@@ -67,8 +67,7 @@ public class DeviceInfo {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return getBuildFingerprint(); // 未获得读取电话状态权限时采用fingerprint
         }
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
     // 获取设备标识符
     public static String getDeviceIdentifier()

@@ -11,8 +11,7 @@ public class Rc4Codec {
      */
     public static String encryptRc4Hex(String plain){
         // 加密 并转换成16进制字符串
-        String temp = rc4Transform(plain);
-        return toHex(temp);
+        return toHex(rc4Transform(plain));
     }
 
     /**
@@ -21,9 +20,7 @@ public class Rc4Codec {
      * @return
      */
     public static String decryptRc4Hex(String cipherSecret){
-        String temp = fromHex(cipherSecret);
-        String value = rc4Transform(temp);
-        return value;
+        return rc4Transform(fromHex(cipherSecret));
     }
 
     private static String rc4Transform(String plain) {
