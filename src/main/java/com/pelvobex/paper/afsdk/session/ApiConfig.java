@@ -12,23 +12,23 @@ public class ApiConfig {
 
     static public class Endpoints {
         // 用户登录：本地登录、第三方登录
-        public static final String act113Url = "https://user-api.example".concat("/act.aspx?act=113");
-        public static final String loginOthersUrl = "https://user-api.example".concat("/user/login/others");
+        public static final String act113Url = HOST.concat("/act.aspx?act=113");
+        public static final String loginOthersUrl = HOST.concat("/user/login/others");
         // 获取手机验证码
-        public static final String act200Url = "https://user-api.example".concat("/act.aspx?act=200");
+        public static final String act200Url = HOST.concat("/act.aspx?act=200");
         // 帐号绑定：已有的手机号码，重新绑定
-        public static final String act111Url = "https://user-api.example".concat("/act.aspx?act=111");
-        public static final String act111AltUrl = "https://user-api.example".concat("/act.aspx?act=111");
+        public static final String act111Url = HOST.concat("/act.aspx?act=111");
+        public static final String act111AltUrl = HOST.concat("/act.aspx?act=111");
         // 完善用户信息
-        public static final String act115Url = "https://user-api.example".concat("/act.aspx?act=115");
+        public static final String act115Url = HOST.concat("/act.aspx?act=115");
         // 上传用户图像
-        public static final String act206Url = "https://user-api.example".concat("/act.aspx?act=206");
+        public static final String act206Url = HOST.concat("/act.aspx?act=206");
         // 获取用户信息
-        public static final String act122Url = "https://user-api.example".concat("/act.aspx?act=122");
-        public static final String act202Url = "https://user-api.example".concat("/act.aspx?act=202");
-        public static final String act203Url = "https://user-api.example".concat("/act.aspx?act=203");
+        public static final String act122Url = HOST.concat("/act.aspx?act=122");
+        public static final String act202Url = HOST.concat("/act.aspx?act=202");
+        public static final String act203Url = HOST.concat("/act.aspx?act=203");
         // 找回密码
-        public static final String act204Url = "https://user-api.example".concat("/act.aspx?act=204");
+        public static final String act204Url = HOST.concat("/act.aspx?act=204");
     }
 
 }
