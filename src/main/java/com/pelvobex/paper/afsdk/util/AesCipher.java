@@ -12,9 +12,9 @@ public class AesCipher {
         try
         {
             byte[] raw = key.getBytes("utf-8");
-            SecretKeySpec kkey = new SecretKeySpec(raw, "AES");
+            SecretKeySpec keySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(opmode, kkey);
+            cipher.init(opmode, keySpec);
             return cipher;
         }catch(Exception ex)
         {

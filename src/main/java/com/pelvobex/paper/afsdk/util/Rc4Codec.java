@@ -80,13 +80,13 @@ public class Rc4Codec {
 
     private static String fromHex(String hex) {
         String digital = "0123456789ABCDEF";
-        char[] tt = hex.toCharArray();
+        char[] hexChars = hex.toCharArray();
         byte[] bytes = new byte[hex.length() / 2];
         int first, second;
         for (int index = 0; index < bytes.length; index++) {
             int i = index * 2;
-            first = digital.indexOf(tt[i]);
-            second = digital.indexOf(tt[i + 1]);
+            first = digital.indexOf(hexChars[i]);
+            second = digital.indexOf(hexChars[i + 1]);
             int result = (first * 16 + second) & 0xff;
             bytes[index] = (byte) result;
 
