@@ -14,6 +14,7 @@ import com.pelvobex.paper.afsdk.service.UserService;
 import com.pelvobex.paper.afsdk.service.UserServiceImpl;
 import com.pelvobex.paper.afsdk.session.SessionStore;
 import com.pelvobex.paper.afsdk.util.AppContext;
+import com.pelvobex.paper.afsdk.util.DeviceInfo;
 
 public class PelvoBexHelper {
     public String TAG = this.getClass().getName();
@@ -40,27 +41,26 @@ public class PelvoBexHelper {
     }
 
     /*
-     *外部使用（传context，初始化实例，加入sessionToken和accessToken）
+     *外部使用（传context，初始化实例，加入appId和appKey）
      * */
-    public void initPelvoBexHelper(Context context, String sessionToken, String accessToken) {
+    public void initPelvoBexHelper(Context context, String appId, String appKey) {
         AppContext.setContext(context);
-        initPelvoBex(sessionToken, accessToken);
+        initPelvoBex(appId, appKey);
     }
 
     /*
      * 获取当前版本号
      * */
     public String getVersion() {
-        String v = "1.0.0.2";
-        return v;
+        return DeviceInfo.VERSION;
     }
 
     /*
-     * 保存sessionToken和accessToken
+     * 保存appId和appKey
      * */
-    public void initPelvoBex(String sessionToken, String accessToken) {
-        SessionStore.getInstance().setSessionToken(sessionToken);
-        SessionStore.getInstance().setUserCode(accessToken);
+    public void initPelvoBex(String appId, String appKey) {
+        SessionStore.getInstance().setAppId(appId);
+        SessionStore.getInstance().setAppKey(appKey);
     }
 
     /*
@@ -74,16 +74,16 @@ public class PelvoBexHelper {
         }
         getNetModel().loadUserInfo(context, userid, new OnLoadInfoListener() {
             @Override
-            public void loadSuccess(YDUserInfo yuDu) {
+            public void loadSuccess(YDUserInfo userInfo) {
                 if (callback != null) {
-                    callback.loadSuccess(yuDu);
+                    callback.loadSuccess(userInfo);
                 }
             }
 
             @Override
-            public void loadSuccess(String yu) {
+            public void loadSuccess(String userInfo) {
                 if (callback != null) {
-                    callback.loadSuccess(yu);
+                    callback.loadSuccess(userInfo);
                 }
             }
 
@@ -100,13 +100,13 @@ public class PelvoBexHelper {
      * 修改头像
      * callback回调
      * */
-    public void modifyUserAvatar(Context context, String userid, Bitmap bitmap, String sequi, final OnSendListener callback) {
+    public void modifyUserAvatar(Context context, String userid, Bitmap bitmap, String fileName, final OnSendListener callback) {
         if (userid == null) {
             Log.e(TAG, "userid == null");
             return;
         }
         SessionStore.getInstance().setUserName(userid);
-        getNetModel().uploadAvatar(context, bitmap, sequi, new OnSendListener() {
+        getNetModel().uploadAvatar(context, bitmap, fileName, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
@@ -135,13 +135,13 @@ public class PelvoBexHelper {
      * 修改用户信息
      * callback回调
      * */
-    public void modifyUserInfo(Context context, String userid, String nickname, String signature, String sequi, final OnSendListener callback) {
+    public void modifyUserInfo(Context context, String userid, String nickname, String signature, String sex, final OnSendListener callback) {
         if (userid == null) {
             Log.e(TAG, "userid == null");
             return;
         }
         SessionStore.getInstance().setUserName(userid);
-        getNetModel().updateProfile(context, nickname, sequi, signature, new OnSendListener() {
+        getNetModel().updateProfile(context, nickname, sex, signature, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
@@ -171,8 +171,8 @@ public class PelvoBexHelper {
      * phone：手机号
      * callback回调
      * */
-    public void sendVarifys(Context context, String phone, String sequi, final OnSendListener callback) {
-        getNetModel().sendSmsCode(context, sequi, phone, new OnSendListener() {
+    public void sendVarifys(Context context, String phone, String area, final OnSendListener callback) {
+        getNetModel().sendSmsCode(context, area, phone, new OnSendListener() {
             @Override
             public void onSendSuccess(String msg) {
                 if (callback != null) {
@@ -234,20 +234,20 @@ public class PelvoBexHelper {
      * varify：验证码
      * callback回调
      * */
-    public void userLoginByVarify(final Context context, final String userid, final String phone, final String varify, final OnLoginListener callback) {
-        getNetModel().requestPasswordReset(context, userid, phone, new OnSendListener() {
+    public void userLoginByVarify(final Context context, final String area, final String phone, final String varify, final OnLoginListener callback) {
+        getNetModel().requestPasswordReset(context, area, phone, new OnSendListener() {
             // 结果为2时注册，为0时回调错误，其余情况登录
             @Override
             public void onSendSuccess(String msg) {
                 ResultBean rb = new ResultBean(msg);
                 if ("2".equals(rb.getResult())) {
-                    userRegister(context, userid, phone, varify, callback);
+                    userRegister(context, area, phone, varify, callback);
                 } else if ("0".equals(rb.getResult())) {
                     if (callback != null) {
                         callback.loadError(rb.getDesc());
                     }
                 } else {
-                    userLoginVarifys(context, userid, phone, varify, callback);
+                    userLoginVarifys(context, area, phone, varify, callback);
                 }
             }
 
@@ -269,13 +269,13 @@ public class PelvoBexHelper {
 
     /*
      *登录
-     * email：邮箱
+     * area：区号
      * phone：手机号
      * varify：验证码
      * callback回调
      * */
-    public void userLoginVarifys(Context context, String email, String phone, String varify, final OnLoginListener callback) {
-        getNetModel().loginWithVerifyCode(context, email, phone, varify, new OnLoginListener() {
+    public void userLoginVarifys(Context context, String area, String phone, String varify, final OnLoginListener callback) {
+        getNetModel().loginWithVerifyCode(context, area, phone, varify, new OnLoginListener() {
             @Override
             public void loadSuccess(LoginInfo userInfo) {
                 if (callback != null) {
@@ -299,13 +299,13 @@ public class PelvoBexHelper {
 
     /*
      * 注册
-     * email：邮箱
+     * area：区号
      * phone：手机号
      * varify：验证码
      * callback回调
      * */
-    public void userRegister(Context context, String email, String phone, String varify, final OnLoginListener callback) {
-        getNetModel().bindAccountWithCode(context, email, phone, varify, new OnLoginListener() {
+    public void userRegister(Context context, String area, String phone, String varify, final OnLoginListener callback) {
+        getNetModel().bindAccountWithCode(context, area, phone, varify, new OnLoginListener() {
             @Override
             public void loadSuccess(LoginInfo userInfo) {
                 if (callback != null) {
