@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.background.BackgroundImageLayer;
 import com.norbetro.core.display.background.BackgroundVideoLayer;
 import com.norbetro.core.display.base.BaseLayer;
@@ -28,28 +29,28 @@ public class DisplayFactory {
         int type = config.getType();
         Context context = parent.getContext();
         switch (type) {
-            case 1001:
+            case FloatingType.BackgroundImage:
                 return new BackgroundImageLayer(context, parent);
-            case 1002:
+            case FloatingType.BackgroundVideo:
                 return new BackgroundVideoLayer(context, parent);
-            case 2001:
+            case FloatingType.Text:
                 return new TextLayer(context);
-            case 4001:
+            case FloatingType.ParticleLove:
                 return new ParticleLoveLayer(context);
-            case 3001:
+            case FloatingType.GravityParticleImage:
                 return new ParticleGravityImageLayer(context);
-            case 5001:
+            case FloatingType.VerticalTraverse:
                 return new VerticalTraverseLayer(context);
-            case 6001:
+            case FloatingType.ColorMask:
                 return new ColorLayer(context);
-            case 7001:
+            case FloatingType.RoundeCorner:
                 return new RoundedCornerLayer(context);
-            case 8001:
+            case FloatingType.Clock_Normal:
                 return new NormalClockLayer(context);
-            case 8002:
+            case FloatingType.Clock_Countdown:
                 return new CountdownClockLayer(context);
 
-            case 9001:
+            case FloatingType.WechatTheme:
                 return new WXThemeLayer(context);
 
         }

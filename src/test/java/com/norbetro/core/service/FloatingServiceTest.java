@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.factory.DefaultConfigFactory;
 import com.norbetro.floatingwindow.util.FloatingServiceUtil;
@@ -51,7 +52,7 @@ public class FloatingServiceTest {
         driver.deliver();
         assertTrue(service.isForegroundStopped());
 
-        FloatingLayerConfig config = DefaultConfigFactory.defaultConfig(6001);
+        FloatingLayerConfig config = DefaultConfigFactory.defaultConfig(FloatingType.ColorMask);
         config.setColor(Color.RED);
         FloatingServiceUtil.show(app, config);
         driver.deliver();

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseBackgroundLayer;
 
 import java.math.BigDecimal;
@@ -26,7 +27,7 @@ public class BackgroundImageLayer extends BaseBackgroundLayer<ImageView> {
     private int imageLayerWidth = ScreenUtils.getScreenWidth();
 
     public BackgroundImageLayer(Context context, FrameLayout parent) {
-        super(context, 1001, 0.9F);
+        super(context, FloatingType.BackgroundImage, 0.9F);
         mContentView = (ImageView) LayoutInflater.from(context).inflate(R.layout.background_image, parent, false);
     }
 

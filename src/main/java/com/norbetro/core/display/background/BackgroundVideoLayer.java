@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.norbetro.base.FWPath;
 import com.norbetro.base.constant.SettingConfig;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseBackgroundLayer;
 import com.norbetro.core.logic.PkgFilter;
 import com.norbetro.video.VideoPlayer;
@@ -52,7 +53,7 @@ public class BackgroundVideoLayer extends BaseBackgroundLayer<TextureView> {
     private PlaybackStateListener stateListener;
 
     public BackgroundVideoLayer(Context context, FrameLayout parent) {
-        super(context, 1002, 0.9F);
+        super(context, FloatingType.BackgroundVideo, 0.9F);
         mContentView = new TextureView(context);
         mContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mAudioManager = (AudioManager) mContentView.getContext().getSystemService(Context.AUDIO_SERVICE);

@@ -3,6 +3,7 @@ package com.norbetro.core.display.clock;
 import android.content.Context;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseClockLayer;
 
 import java.util.Date;
@@ -12,7 +13,7 @@ public class CountdownClockLayer extends BaseClockLayer {
     private long targetTime;
     private long ONE_DAY_MILLIS = 24*60*60 * 1000;
     public CountdownClockLayer(Context context) {
-        super(context, 8002, MAX_ALPHA_FULL);
+        super(context, FloatingType.Clock_Countdown, MAX_ALPHA_FULL);
     }
 
 

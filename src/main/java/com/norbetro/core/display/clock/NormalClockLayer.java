@@ -2,6 +2,7 @@ package com.norbetro.core.display.clock;
 
 import android.content.Context;
 
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseClockLayer;
 
 import java.util.Date;
@@ -9,7 +10,7 @@ import java.util.Date;
 public class NormalClockLayer extends BaseClockLayer {
 
     public NormalClockLayer(Context context) {
-        super(context, 8001,MAX_ALPHA_FULL);
+        super(context, FloatingType.Clock_Normal,MAX_ALPHA_FULL);
     }
 
     @Override

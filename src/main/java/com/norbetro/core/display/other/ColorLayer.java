@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseLayer;
 
 public class ColorLayer extends BaseLayer<View> {
     public ColorLayer(Context context) {
-        super(context, 6001, 0.8f);
+        super(context, FloatingType.ColorMask, 0.8f);
         mContentView = new View(context);
     }
 

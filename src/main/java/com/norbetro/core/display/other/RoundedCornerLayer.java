@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import android.support.v7.widget.AppCompatImageView;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseLayer;
 
 public class RoundedCornerLayer extends BaseLayer<RoundedCornerLayer.RoundedCorner> {
@@ -57,7 +58,7 @@ public class RoundedCornerLayer extends BaseLayer<RoundedCornerLayer.RoundedCorn
     private int color = Color.TRANSPARENT;
 
     public RoundedCornerLayer(Context context) {
-        super(context, 7001, 1.0f);
+        super(context, FloatingType.RoundeCorner, 1.0f);
         mContentView = new RoundedCorner(context);
     }
 

@@ -7,6 +7,7 @@ import android.view.Gravity;
 
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseLayer;
 
 public class TextLayer extends BaseLayer<AppCompatTextView> {
@@ -15,7 +16,7 @@ public class TextLayer extends BaseLayer<AppCompatTextView> {
     private final float maxTextSize;
 
     public TextLayer(Context context) {
-        super(context, 2001, 1f);
+        super(context, FloatingType.Text, 1f);
         mContentView = new AppCompatTextView(context);
         mContentView.setPadding(0, 0, 0, 0);
         mContentView.setIncludeFontPadding(false);

@@ -15,6 +15,7 @@ import com.daimajia.easing.Glider;
 import com.daimajia.easing.Skill;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseLayer;
 
 public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTraverseView> {
@@ -152,7 +153,7 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
 
 
     public VerticalTraverseLayer(Context context) {
-        super(context, 5001, 1.0f);
+        super(context, FloatingType.VerticalTraverse, 1.0f);
         mContentView = new VerticalTraverseView(context);
     }
 

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseLayer;
 import com.norbetro.core.logic.PkgFilter;
 import com.norbetro.core.view.WXThemeView;
@@ -28,7 +29,7 @@ public class WXThemeLayer extends BaseLayer<WXThemeView> {
     }
 
     public WXThemeLayer(Context context) {
-        super(context, 9001, 1.0F);
+        super(context, FloatingType.WechatTheme, 1.0F);
         this.mContentView = new WXThemeView(context);
     }
 

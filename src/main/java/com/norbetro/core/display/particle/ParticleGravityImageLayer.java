@@ -13,6 +13,7 @@ import com.github.jinatonic.confetti.confetto.CircleConfetto;
 import com.github.jinatonic.confetti.confetto.Confetto;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseParticleLayer;
 import com.norbetro.core.effect.particle.ParticleBitmap;
 import com.norbetro.core.effect.particle.ParticleSource;
@@ -32,7 +33,7 @@ public class ParticleGravityImageLayer extends BaseParticleLayer
 
 
     public ParticleGravityImageLayer(Context context) {
-        super(context, 3001);
+        super(context, FloatingType.GravityParticleImage);
     }
 
 

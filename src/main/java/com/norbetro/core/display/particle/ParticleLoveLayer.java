@@ -16,6 +16,7 @@ import com.github.jinatonic.confetti.confetto.CircleConfetto;
 import com.github.jinatonic.confetti.confetto.Confetto;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseParticleLayer;
 import com.norbetro.core.effect.particle.ParticleBitmap;
 
@@ -36,7 +37,7 @@ public class ParticleLoveLayer extends BaseParticleLayer
 
 
     public ParticleLoveLayer(Context context) {
-        super(context, 4001);
+        super(context, FloatingType.ParticleLove);
         Resources resources = context.getResources();
         mSize.x = (int) resources.getDimension(R.dimen.particle_love_size);
         mSize.y = mSize.x;
