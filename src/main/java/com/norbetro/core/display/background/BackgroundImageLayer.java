@@ -27,7 +27,7 @@ public class BackgroundImageLayer extends BaseBackgroundLayer<ImageView> {
     private int imageLayerWidth = ScreenUtils.getScreenWidth();
 
     public BackgroundImageLayer(Context context, FrameLayout parent) {
-        super(context, FloatingType.BackgroundImage, 0.9F);
+        super(context, FloatingType.BackgroundImage, MAX_ALPHA_BACKGROUND);
         mContentView = (ImageView) LayoutInflater.from(context).inflate(R.layout.background_image, parent, false);
     }
 

@@ -53,7 +53,7 @@ public class BackgroundVideoLayer extends BaseBackgroundLayer<TextureView> {
     private PlaybackStateListener stateListener;
 
     public BackgroundVideoLayer(Context context, FrameLayout parent) {
-        super(context, FloatingType.BackgroundVideo, 0.9F);
+        super(context, FloatingType.BackgroundVideo, MAX_ALPHA_BACKGROUND);
         mContentView = new TextureView(context);
         mContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mAudioManager = (AudioManager) mContentView.getContext().getSystemService(Context.AUDIO_SERVICE);

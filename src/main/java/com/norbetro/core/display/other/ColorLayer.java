@@ -9,7 +9,7 @@ import com.norbetro.core.display.base.BaseLayer;
 
 public class ColorLayer extends BaseLayer<View> {
     public ColorLayer(Context context) {
-        super(context, FloatingType.ColorMask, 0.8f);
+        super(context, FloatingType.ColorMask, MAX_ALPHA_FOREGROUND);
         mContentView = new View(context);
     }
 

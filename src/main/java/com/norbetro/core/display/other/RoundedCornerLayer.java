@@ -58,7 +58,7 @@ public class RoundedCornerLayer extends BaseLayer<RoundedCornerLayer.RoundedCorn
     private int color = Color.TRANSPARENT;
 
     public RoundedCornerLayer(Context context) {
-        super(context, FloatingType.RoundeCorner, 1.0f);
+        super(context, FloatingType.RoundeCorner, MAX_ALPHA_FULL);
         mContentView = new RoundedCorner(context);
     }
 

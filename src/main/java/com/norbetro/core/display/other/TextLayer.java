@@ -16,7 +16,7 @@ public class TextLayer extends BaseLayer<AppCompatTextView> {
     private final float maxTextSize;
 
     public TextLayer(Context context) {
-        super(context, FloatingType.Text, 1f);
+        super(context, FloatingType.Text, MAX_ALPHA_FULL);
         mContentView = new AppCompatTextView(context);
         mContentView.setPadding(0, 0, 0, 0);
         mContentView.setIncludeFontPadding(false);

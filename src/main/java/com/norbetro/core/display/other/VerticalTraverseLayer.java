@@ -153,7 +153,7 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
 
 
     public VerticalTraverseLayer(Context context) {
-        super(context, FloatingType.VerticalTraverse, 1.0f);
+        super(context, FloatingType.VerticalTraverse, MAX_ALPHA_FULL);
         mContentView = new VerticalTraverseView(context);
     }
 

@@ -29,7 +29,7 @@ public class WXThemeLayer extends BaseLayer<WXThemeView> {
     }
 
     public WXThemeLayer(Context context) {
-        super(context, FloatingType.WechatTheme, 1.0F);
+        super(context, FloatingType.WechatTheme, MAX_ALPHA_FULL);
         this.mContentView = new WXThemeView(context);
     }
 
