@@ -176,13 +176,13 @@ public class FloatingService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateChange(ScreenAdapterEvent event) {
         switch (event.getAdapterType()) {
-            case 0:
+            case ScreenAdapterEvent.StateBarAdapter:
                 floatingViewController.updateStateBarAdapter();
                 break;
-            case 1:
+            case ScreenAdapterEvent.FullHeightAdapter:
                 floatingViewController.updateFullHeightAdapter();
                 break;
-            case 2:
+            case ScreenAdapterEvent.WXThemeAdpter:
                 floatingViewController.updateWXThemeBottomAdapter();
                 break;
         }

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.pacific.timer.Rx2Timer;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.ClockConstant;
 import com.norbetro.core.view.ClockTextView;
 
 import io.reactivex.functions.Consumer;
@@ -64,11 +65,11 @@ public abstract class BaseClockLayer extends BaseLayer<ClockTextView> {
     private void calRefreshTime(FloatingLayerConfig mLayerConfig){
         final int accuracy = mLayerConfig.getClockAccuracy();
         switch (accuracy){
-            case 1: //按秒
+            case ClockConstant.ClockAccuracySecond: //按秒
                 refreshTimeInterval = 1000;
                 format = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
                 break;
-            case 2: //按毫秒
+            case ClockConstant.ClockAccuracyMillisecond: //按毫秒
                 refreshTimeInterval = 33;
                 format = new SimpleDateFormat("HH:mm:ss:SSS",Locale.getDefault());
                 break;

@@ -15,6 +15,7 @@ import com.daimajia.easing.Glider;
 import com.daimajia.easing.Skill;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.DisplayResource;
 import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseLayer;
 
@@ -187,19 +188,19 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
     private int[] getSrcResList(int type) {
         int[] res = null;
         switch (type) {
-            case 1: {
+            case DisplayResource.Fruit: {
                 res = new int[]{R.drawable.gravity_fruit};
             }
             break;
-            case 2: {
+            case DisplayResource.Star: {
                 res = new int[]{R.drawable.gravity_star};
             }
             break;
-            case 3: {
+            case DisplayResource.Chrismas: {
                 res = new int[]{R.drawable.gravity_chrismas};
             }
             break;
-            case 4: {
+            case DisplayResource.Girl: {
                 res = new int[]{R.drawable.gravity_girl};
             }
             break;

@@ -13,6 +13,7 @@ import com.github.jinatonic.confetti.confetto.CircleConfetto;
 import com.github.jinatonic.confetti.confetto.Confetto;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.DisplayResource;
 import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseParticleLayer;
 import com.norbetro.core.effect.particle.ParticleBitmap;
@@ -100,13 +101,13 @@ public class ParticleGravityImageLayer extends BaseParticleLayer
 
     private int getResId(int resId){
         switch (resId){
-            case 1:
+            case DisplayResource.Sakura:
                 return R.drawable.particle_sakura;
-            case 2:
+            case DisplayResource.Ice:
                 return R.drawable.particle_ice;
-            case 3:
+            case DisplayResource.Strawberry:
                 return R.drawable.particle_strawberry;
-            case 4:
+            case DisplayResource.Cloud:
                 return R.drawable.particle_cloud;
                 default:
                     return R.drawable.particle_sakura;
