@@ -119,7 +119,7 @@ public class ActivityMonitor {
     public static String getForegroundActivityPackageName(Context context) {
         String lastPkg;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             long currTime = System.currentTimeMillis();
             lastPkg = getLastUsageEvent(context, currTime - APP_TIME_INTERVAL, currTime);
 
