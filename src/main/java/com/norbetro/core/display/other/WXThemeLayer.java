@@ -36,7 +36,7 @@ public class WXThemeLayer extends BaseLayer<WXThemeView> {
     @Override
     protected void loadSrc(FloatingLayerConfig data) {
         if (this.mContentView != null && data != null && data.getSrcPath() != null) {
-            ((WXThemeView)this.mContentView).loadSrc(FileUtils.listFilesInDir(data.getSrcPath()));
+            this.mContentView.loadSrc(FileUtils.listFilesInDir(data.getSrcPath()));
         }
 
     }
