@@ -380,8 +380,7 @@ public class FloatingViewController implements ActivityMonitor.ActivityCheckerLi
     }
 
     private void onForegroundPkgUpdate(){
-        boolean state = pkgFilter.shouldShowPaper(activityMonitor.getCurrentPackage());
-        shouldShowApk = state;
+        shouldShowApk = pkgFilter.shouldShowPaper(activityMonitor.getCurrentPackage());
         updateShowBounds();
     }
 
