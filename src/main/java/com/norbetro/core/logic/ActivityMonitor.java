@@ -138,19 +138,19 @@ public class ActivityMonitor {
      * 获取当前进程包名 (5.0以前）
      */
     private static String getForegroundActivityPackageName_4x(Context context) {
-        String tasks = "";
+        String packageName = "";
 
         try {
             ActivityManager activityManager =
                     (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
-            tasks = taskInfo.get(0).topActivity.getPackageName();
+            packageName = taskInfo.get(0).topActivity.getPackageName();
         } catch (Exception e) {
 
             e.printStackTrace();
         }
 
-        return tasks;
+        return packageName;
     }
 
 

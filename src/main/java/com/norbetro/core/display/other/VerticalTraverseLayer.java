@@ -103,8 +103,8 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
             if (targetTopMargin < 0) {
                 return;
             }
-            int rate = (int) (targetTopMargin / (minSpeed + (maxSpped - minSpeed) * speedRate * speedRate) * 1200);
-            ValueAnimator translationYAnim = Glider.glide(Skill.CubicEaseInOut, rate, ObjectAnimator.ofFloat(imageView, "translationY", 0, targetTopMargin, 0), new BaseEasingMethod.EasingListener() {
+            int duration = (int) (targetTopMargin / (minSpeed + (maxSpped - minSpeed) * speedRate * speedRate) * 1200);
+            ValueAnimator translationYAnim = Glider.glide(Skill.CubicEaseInOut, duration, ObjectAnimator.ofFloat(imageView, "translationY", 0, targetTopMargin, 0), new BaseEasingMethod.EasingListener() {
                 @Override
                 public void on(float time, float value, float start, float end, float overallDuration) {
                     onImageMove(value, start, end);
@@ -112,7 +112,7 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
             });
             translationYAnim.setRepeatMode(ValueAnimator.RESTART);
             translationYAnim.setRepeatCount(ValueAnimator.INFINITE);
-            ValueAnimator rotationAnim = Glider.glide(Skill.CubicEaseInOut, rate, ObjectAnimator.ofFloat(imageView, "rotation", 0, 360), new BaseEasingMethod.EasingListener() {
+            ValueAnimator rotationAnim = Glider.glide(Skill.CubicEaseInOut, duration, ObjectAnimator.ofFloat(imageView, "rotation", 0, 360), new BaseEasingMethod.EasingListener() {
                 @Override
                 public void on(float time, float value, float start, float end, float overallDuration) {
 
@@ -121,7 +121,7 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
             rotationAnim.setRepeatMode(ValueAnimator.RESTART);
             rotationAnim.setRepeatCount(ValueAnimator.INFINITE);
             set.playTogether(translationYAnim, rotationAnim);
-            set.setDuration(rate);
+            set.setDuration(duration);
             set.start();
         }
 

@@ -99,8 +99,8 @@ public class ParticleGravityImageLayer extends BaseParticleLayer
         return (velocityY /getFullHeight() ) * itemCount;
     }
 
-    private int getResId(int resId){
-        switch (resId){
+    private int getResId(int displayResource){
+        switch (displayResource){
             case DisplayResource.Sakura:
                 return R.drawable.particle_sakura;
             case DisplayResource.Ice:
