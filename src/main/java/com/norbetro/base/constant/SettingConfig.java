@@ -47,8 +47,8 @@ public class SettingConfig {
         return SPStaticUtils.getBoolean(WhitePaper);
     }
 
-    public static void setWhitePaper(boolean b) {
-        SPStaticUtils.put(WhitePaper, b);
+    public static void setWhitePaper(boolean whitePaper) {
+        SPStaticUtils.put(WhitePaper, whitePaper);
     }
 
     public static int getUnReadNotificationCount() {

@@ -79,13 +79,13 @@ public class ParticleLoveLayer extends BaseParticleLayer
         //y方向的速度
         float speedY = velocityY * 2;
         //x速度随机范围
-        float x = (Math.min(speedY / DefaultMaxVelocity, 1)) * (SizeUtils.dp2px(20)) * 2;
+        float speedXRange = (Math.min(speedY / DefaultMaxVelocity, 1)) * (SizeUtils.dp2px(20)) * 2;
         return new ConfettiManager(Utils.getApp(), this, source, mContentView)
                 .enableFadeOut(com.github.jinatonic.confetti.Utils.getDefaultAlphaInterpolator())
                 //1.x方向随机
-                .setVelocityX(speedX, x)
+                .setVelocityX(speedX, speedXRange)
                 //2.x方向变化加速度
-                .setAccelerationX(-(Math.min(speedY / DefaultMaxVelocity, 1)) * x * 2 / 4, -(Math.min(speedY / DefaultMaxVelocity, 1)) * x * 2)
+                .setAccelerationX(-(Math.min(speedY / DefaultMaxVelocity, 1)) * speedXRange * 2 / 4, -(Math.min(speedY / DefaultMaxVelocity, 1)) * speedXRange * 2)
                 //3.y方向设置速度
                 .setVelocityY(-speedY)
                 .setConfettiAnimationListener(this);
