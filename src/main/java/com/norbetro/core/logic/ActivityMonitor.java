@@ -119,7 +119,7 @@ public class ActivityMonitor {
     public static String getForegroundActivityPackageName(Context context) {
         String lastPkg;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             long currTime = System.currentTimeMillis();
             lastPkg = getLastUsageEvent(context, currTime - APP_TIME_INTERVAL, currTime);
 
@@ -138,19 +138,19 @@ public class ActivityMonitor {
      * 获取当前进程包名 (5.0以前）
      */
     private static String getForegroundActivityPackageName_4x(Context context) {
-        String tasks = "";
+        String packageName = "";
 
         try {
             ActivityManager activityManager =
                     (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
-            tasks = taskInfo.get(0).topActivity.getPackageName();
+            packageName = taskInfo.get(0).topActivity.getPackageName();
         } catch (Exception e) {
 
             e.printStackTrace();
         }
 
-        return tasks;
+        return packageName;
     }
 
 

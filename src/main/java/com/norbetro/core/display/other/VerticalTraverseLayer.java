@@ -15,6 +15,8 @@ import com.daimajia.easing.Glider;
 import com.daimajia.easing.Skill;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.DisplayResource;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseLayer;
 
 public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.VerticalTraverseView> {
@@ -101,8 +103,8 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
             if (targetTopMargin < 0) {
                 return;
             }
-            int rate = (int) (targetTopMargin / (minSpeed + (maxSpped - minSpeed) * speedRate * speedRate) * 1200);
-            ValueAnimator translationYAnim = Glider.glide(Skill.CubicEaseInOut, rate, ObjectAnimator.ofFloat(imageView, "translationY", 0, targetTopMargin, 0), new BaseEasingMethod.EasingListener() {
+            int duration = (int) (targetTopMargin / (minSpeed + (maxSpped - minSpeed) * speedRate * speedRate) * 1200);
+            ValueAnimator translationYAnim = Glider.glide(Skill.CubicEaseInOut, duration, ObjectAnimator.ofFloat(imageView, "translationY", 0, targetTopMargin, 0), new BaseEasingMethod.EasingListener() {
                 @Override
                 public void on(float time, float value, float start, float end, float overallDuration) {
                     onImageMove(value, start, end);
@@ -110,7 +112,7 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
             });
             translationYAnim.setRepeatMode(ValueAnimator.RESTART);
             translationYAnim.setRepeatCount(ValueAnimator.INFINITE);
-            ValueAnimator rotationAnim = Glider.glide(Skill.CubicEaseInOut, rate, ObjectAnimator.ofFloat(imageView, "rotation", 0, 360), new BaseEasingMethod.EasingListener() {
+            ValueAnimator rotationAnim = Glider.glide(Skill.CubicEaseInOut, duration, ObjectAnimator.ofFloat(imageView, "rotation", 0, 360), new BaseEasingMethod.EasingListener() {
                 @Override
                 public void on(float time, float value, float start, float end, float overallDuration) {
 
@@ -119,7 +121,7 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
             rotationAnim.setRepeatMode(ValueAnimator.RESTART);
             rotationAnim.setRepeatCount(ValueAnimator.INFINITE);
             set.playTogether(translationYAnim, rotationAnim);
-            set.setDuration(rate);
+            set.setDuration(duration);
             set.start();
         }
 
@@ -152,7 +154,7 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
 
 
     public VerticalTraverseLayer(Context context) {
-        super(context, 5001, 1.0f);
+        super(context, FloatingType.VerticalTraverse, MAX_ALPHA_FULL);
         mContentView = new VerticalTraverseView(context);
     }
 
@@ -186,19 +188,19 @@ public class VerticalTraverseLayer extends BaseLayer<VerticalTraverseLayer.Verti
     private int[] getSrcResList(int type) {
         int[] res = null;
         switch (type) {
-            case 1: {
+            case DisplayResource.Fruit: {
                 res = new int[]{R.drawable.gravity_fruit};
             }
             break;
-            case 2: {
+            case DisplayResource.Star: {
                 res = new int[]{R.drawable.gravity_star};
             }
             break;
-            case 3: {
+            case DisplayResource.Chrismas: {
                 res = new int[]{R.drawable.gravity_chrismas};
             }
             break;
-            case 4: {
+            case DisplayResource.Girl: {
                 res = new int[]{R.drawable.gravity_girl};
             }
             break;

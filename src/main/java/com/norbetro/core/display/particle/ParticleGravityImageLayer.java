@@ -13,6 +13,8 @@ import com.github.jinatonic.confetti.confetto.CircleConfetto;
 import com.github.jinatonic.confetti.confetto.Confetto;
 import com.norbetro.core.R;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.DisplayResource;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.display.base.BaseParticleLayer;
 import com.norbetro.core.effect.particle.ParticleBitmap;
 import com.norbetro.core.effect.particle.ParticleSource;
@@ -32,7 +34,7 @@ public class ParticleGravityImageLayer extends BaseParticleLayer
 
 
     public ParticleGravityImageLayer(Context context) {
-        super(context, 3001);
+        super(context, FloatingType.GravityParticleImage);
     }
 
 
@@ -97,15 +99,15 @@ public class ParticleGravityImageLayer extends BaseParticleLayer
         return (velocityY /getFullHeight() ) * itemCount;
     }
 
-    private int getResId(int resId){
-        switch (resId){
-            case 1:
+    private int getResId(int displayResource){
+        switch (displayResource){
+            case DisplayResource.Sakura:
                 return R.drawable.particle_sakura;
-            case 2:
+            case DisplayResource.Ice:
                 return R.drawable.particle_ice;
-            case 3:
+            case DisplayResource.Strawberry:
                 return R.drawable.particle_strawberry;
-            case 4:
+            case DisplayResource.Cloud:
                 return R.drawable.particle_cloud;
                 default:
                     return R.drawable.particle_sakura;
