@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseActivity;
 import com.norbetro.floatingwindow.controller.EditController;
@@ -44,7 +45,7 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        editController = new EditController(1);
+        editController = new EditController(FloatingType.Group_Background);
         editController.init(this);
 
         setContentView(R.layout.activity_main);
@@ -97,12 +98,12 @@ public class MainActivity extends BaseActivity implements HomeFragment.HomeFragm
 
     @Override
     public void applyNewImage(String url) {
-        applyBackground(1001, url);
+        applyBackground(FloatingType.BackgroundImage, url);
     }
 
     @Override
     public void applyNewVideo(String url) {
-        applyBackground(1002, url);
+        applyBackground(FloatingType.BackgroundVideo, url);
     }
 
     private void applyBackground(int type, String url) {

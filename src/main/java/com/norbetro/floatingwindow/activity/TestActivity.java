@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.factory.DefaultConfigFactory;
 import com.norbetro.floatingwindow.util.FloatingServiceUtil;
@@ -59,56 +60,56 @@ public class TestActivity extends Activity implements View.OnClickListener {
     }
 
     private void showBackgroundImage() {
-        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(1001));
+        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(FloatingType.BackgroundImage));
     }
 
     private void showBackgroundVideo() {
-        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(1002));
+        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(FloatingType.BackgroundVideo));
     }
 
     private void showCountDownClock() {
-        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(8002);
+        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(FloatingType.Clock_Countdown);
         floatingLayerConfig.setClockTargetTime(System.currentTimeMillis() + 5 * 100 * 1000);
         FloatingServiceUtil.show(this,floatingLayerConfig);
     }
 
     private void showNormalClock() {
-        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(8001));
+        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(FloatingType.Clock_Normal));
     }
 
     private void showColor(){
-        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(6001);
+        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(FloatingType.ColorMask);
         floatingLayerConfig.setColor(Color.RED);
         FloatingServiceUtil.show(this,floatingLayerConfig);
     }
 
     private void showRoundedCorner() {
-        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(7001);
+        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(FloatingType.RoundeCorner);
         floatingLayerConfig.setColor(Color.GRAY);
         floatingLayerConfig.setRadiusPercent(1);
         FloatingServiceUtil.show(this,floatingLayerConfig);
     }
 
     private void showText(){
-        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(2001);
+        FloatingLayerConfig floatingLayerConfig = DefaultConfigFactory.defaultConfig(FloatingType.Text);
         floatingLayerConfig.setText("测试测试");
         floatingLayerConfig.setColor(Color.BLUE);
         FloatingServiceUtil.show(this,floatingLayerConfig);
     }
 
     private void showVerticalTraverse() {
-        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(5001));
+        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(FloatingType.VerticalTraverse));
     }
 
     private void showWXTheme() {
-        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(9001));
+        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(FloatingType.WechatTheme));
     }
 
     private void showParticleGravityImage() {
-        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(3001));
+        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(FloatingType.GravityParticleImage));
     }
 
     private void showParticleLove() {
-        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(4001));
+        FloatingServiceUtil.show(this,DefaultConfigFactory.defaultConfig(FloatingType.ParticleLove));
     }
 }

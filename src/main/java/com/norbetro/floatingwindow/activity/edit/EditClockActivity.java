@@ -15,6 +15,8 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.ClockConstant;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
 import com.norbetro.floatingwindow.view.SettingSwitchCell;
@@ -53,10 +55,10 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
         FloatingLayerConfig currentModel = getEditModel();
 
         if(editting) {
-            normalClockCheck.setSelected(currentModel.getType() == 8001);
-            cdClockCheck.setSelected(currentModel.getType() == 8002);
-            secondCheck.setSelected(currentModel.getClockAccuracy() == 1);
-            millisecondCheck.setSelected(currentModel.getClockAccuracy() == 2);
+            normalClockCheck.setSelected(currentModel.getType() == FloatingType.Clock_Normal);
+            cdClockCheck.setSelected(currentModel.getType() == FloatingType.Clock_Countdown);
+            secondCheck.setSelected(currentModel.getClockAccuracy() == ClockConstant.ClockAccuracySecond);
+            millisecondCheck.setSelected(currentModel.getClockAccuracy() == ClockConstant.ClockAccuracyMillisecond);
 
             editPannel.setVisibility(View.VISIBLE);
         }else {
@@ -66,13 +68,13 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
     }
 
     private void configEditController() {
-        initEditController(8);
+        initEditController(FloatingType.Group_Clock);
     }
 
     private void addDefaultClock() {
         FloatingLayerConfig model = getEditModel();
-        model.setType(8001);
-        model.setClockAccuracy(1);
+        model.setType(FloatingType.Clock_Normal);
+        model.setClockAccuracy(ClockConstant.ClockAccuracySecond);
 
         addEffect(model);
     }
@@ -90,7 +92,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
 
     void onClickNormalClock() {
         FloatingLayerConfig model = getEditModel();
-        model.setType(8001);
+        model.setType(FloatingType.Clock_Normal);
         addEffect(model);
 
         updateView();
@@ -102,7 +104,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
 
     void onAccuracySecond() {
         FloatingLayerConfig model = getEditModel();
-        model.setClockAccuracy(1);
+        model.setClockAccuracy(ClockConstant.ClockAccuracySecond);
 
         addEffect(model);
 
@@ -111,7 +113,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
 
     void onAccuracyMillisecond() {
         FloatingLayerConfig model = getEditModel();
-        model.setClockAccuracy(2);
+        model.setClockAccuracy(ClockConstant.ClockAccuracyMillisecond);
 
         addEffect(model);
 
@@ -155,7 +157,7 @@ public class EditClockActivity extends BaseEditActivity implements SettingSwitch
 
     private void onSelectTimePoint(Date date) {
         FloatingLayerConfig model = getEditModel();
-        model.setType(8002);
+        model.setType(FloatingType.Clock_Countdown);
         model.setClockTargetTime(date.getTime());
 
         addEffect(model);

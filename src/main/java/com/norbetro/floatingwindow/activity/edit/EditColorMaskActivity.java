@@ -6,8 +6,10 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.util.DialogUtil;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
@@ -41,9 +43,9 @@ public class EditColorMaskActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(6);
+        initEditController(FloatingType.Group_ColorMask);
 
-        addAdjustBar(adust_alpha, 1);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
     }
 
     @Override
@@ -55,7 +57,7 @@ public class EditColorMaskActivity extends BaseEditActivity {
         this.color = color;
 
         FloatingLayerConfig model = getEditModel();
-        model.setType(6001);
+        model.setType(FloatingType.ColorMask);
         model.setColor(color);
 
         addEffect(model);

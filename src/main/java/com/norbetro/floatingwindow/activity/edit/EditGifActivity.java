@@ -6,8 +6,10 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.util.AlbumUtil;
 import com.norbetro.floatingwindow.util.ApplyResourceUtil;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
@@ -60,18 +62,18 @@ public class EditGifActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(1);
+        initEditController(FloatingType.Group_Background);
 
-        addAdjustBar(adust_alpha, 1);
-        addAdjustBar(adust_horizontal, 2);
-        addAdjustBar(adust_vertical, 3);
-        addAdjustBar(adust_width, 4);
-        addAdjustBar(adust_height, 5);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
+        addAdjustBar(adust_horizontal, PropertySeekBarBinder.PROPERTY_LEFT);
+        addAdjustBar(adust_vertical, PropertySeekBarBinder.PROPERTY_TOP);
+        addAdjustBar(adust_width, PropertySeekBarBinder.PROPERTY_WIDTH);
+        addAdjustBar(adust_height, PropertySeekBarBinder.PROPERTY_HEIGHT);
     }
 
     public void applyNewImage(String newPath) {
         FloatingLayerConfig model = getEditModel();
-        model.setType(1001);
+        model.setType(FloatingType.BackgroundImage);
         model.setSrcPath(newPath);
 
         addEffect(model);

@@ -5,8 +5,11 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.DisplayResource;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 public class EditGravityParticleActivity extends BaseEditActivity {
@@ -27,19 +30,19 @@ public class EditGravityParticleActivity extends BaseEditActivity {
 
 
     void onShowSakura() {
-        applyNewEffect(1);
+        applyNewEffect(DisplayResource.Sakura);
     }
 
     void onShowIce() {
-        applyNewEffect(2);
+        applyNewEffect(DisplayResource.Ice);
     }
 
     void onShowStrawberry() {
-        applyNewEffect(3);
+        applyNewEffect(DisplayResource.Strawberry);
     }
 
     void onShowCloud() {
-        applyNewEffect(4);
+        applyNewEffect(DisplayResource.Cloud);
     }
 
     void onSave() {
@@ -51,17 +54,17 @@ public class EditGravityParticleActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(3);
+        initEditController(FloatingType.Group_Gravity_Particle);
 
-        addAdjustBar(adust_alpha, 1);
-        addAdjustBar(adust_speed, 8);
-        addAdjustBar(adust_size, 6);
-        addAdjustBar(adust_count, 7);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
+        addAdjustBar(adust_speed, PropertySeekBarBinder.PROPERTY_SPEED);
+        addAdjustBar(adust_size, PropertySeekBarBinder.PROPERTY_SIZE);
+        addAdjustBar(adust_count, PropertySeekBarBinder.PROPERTY_COUNT);
     }
 
     private void applyNewEffect(int res) {
         FloatingLayerConfig model = getEditModel();
-        model.setType(3001);
+        model.setType(FloatingType.GravityParticleImage);
         model.setDisplayResource(res);
 
         addEffect(model);
@@ -69,6 +72,6 @@ public class EditGravityParticleActivity extends BaseEditActivity {
 
     @Override
     public void onIdleAdjust() {
-        applyNewEffect(1);
+        applyNewEffect(DisplayResource.Sakura);
     }
 }

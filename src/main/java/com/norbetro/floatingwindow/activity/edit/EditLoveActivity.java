@@ -5,8 +5,10 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 public class EditLoveActivity extends BaseEditActivity {
@@ -33,16 +35,16 @@ public class EditLoveActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(4);
+        initEditController(FloatingType.Group_Love);
 
-        addAdjustBar(adust_alpha, 1);
-        addAdjustBar(adust_speed, 8);
-        addAdjustBar(adust_emission, 9);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
+        addAdjustBar(adust_speed, PropertySeekBarBinder.PROPERTY_SPEED);
+        addAdjustBar(adust_emission, PropertySeekBarBinder.PROPERTY_EMISSION_RATE);
     }
 
     private void applyNewEffect() {
         FloatingLayerConfig model = getEditModel();
-        model.setType(4001);
+        model.setType(FloatingType.ParticleLove);
 
         addEffect(model);
     }

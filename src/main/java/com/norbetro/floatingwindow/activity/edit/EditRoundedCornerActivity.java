@@ -6,8 +6,10 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 public class EditRoundedCornerActivity extends BaseEditActivity {
@@ -33,15 +35,15 @@ public class EditRoundedCornerActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(7);
+        initEditController(FloatingType.Group_RoundedCorner);
 
-        addAdjustBar(adust_alpha, 1);
-        addAdjustBar(adust_radius, 10);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
+        addAdjustBar(adust_radius, PropertySeekBarBinder.PROPERTY_RADIUS);
     }
 
     private void applyNewEffect() {
         FloatingLayerConfig model = getEditModel();
-        model.setType(7001);
+        model.setType(FloatingType.RoundeCorner);
         // 默认配置的颜色是透明的，圆角用黑色遮住屏幕四角
         model.setColor(Color.BLACK);
 

@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.util.DialogUtil;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
@@ -64,17 +66,17 @@ public class EditTextActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(2);
+        initEditController(FloatingType.Group_Text);
 
-        addAdjustBar(adust_alpha, 1);
-        addAdjustBar(adust_horizontal, 2);
-        addAdjustBar(adust_vertical, 3);
-        addAdjustBar(adust_size, 6);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
+        addAdjustBar(adust_horizontal, PropertySeekBarBinder.PROPERTY_LEFT);
+        addAdjustBar(adust_vertical, PropertySeekBarBinder.PROPERTY_TOP);
+        addAdjustBar(adust_size, PropertySeekBarBinder.PROPERTY_SIZE);
     }
 
     private void applyNewEffect() {
         FloatingLayerConfig model = getEditModel();
-        model.setType(2001);
+        model.setType(FloatingType.Text);
         model.setText(text);
         model.setColor(color);
 

@@ -5,8 +5,11 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.DisplayResource;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
 public class EditVerticalTraverseActivity extends BaseEditActivity {
@@ -28,19 +31,19 @@ public class EditVerticalTraverseActivity extends BaseEditActivity {
     }
 
     void onShowFruit() {
-        applyNewEffect(1);
+        applyNewEffect(DisplayResource.Fruit);
     }
 
     void onShowStar() {
-        applyNewEffect(2);
+        applyNewEffect(DisplayResource.Star);
     }
 
     void onShowChrismas() {
-        applyNewEffect(3);
+        applyNewEffect(DisplayResource.Chrismas);
     }
 
     void onShowGirl() {
-        applyNewEffect(4);
+        applyNewEffect(DisplayResource.Girl);
     }
 
     void onSave() {
@@ -52,19 +55,19 @@ public class EditVerticalTraverseActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(5);
+        initEditController(FloatingType.Group_VerticalTraverse);
 
-        addAdjustBar(adust_alpha, 1);
-        addAdjustBar(adust_horizontal, 2);
-        addAdjustBar(adust_vertical, 3);
-        addAdjustBar(adust_size, 6);
-        addAdjustBar(adust_speed, 8);
-        addAdjustBar(adust_height, 5);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
+        addAdjustBar(adust_horizontal, PropertySeekBarBinder.PROPERTY_LEFT);
+        addAdjustBar(adust_vertical, PropertySeekBarBinder.PROPERTY_TOP);
+        addAdjustBar(adust_size, PropertySeekBarBinder.PROPERTY_SIZE);
+        addAdjustBar(adust_speed, PropertySeekBarBinder.PROPERTY_SPEED);
+        addAdjustBar(adust_height, PropertySeekBarBinder.PROPERTY_HEIGHT);
     }
 
     private void applyNewEffect(int res) {
         FloatingLayerConfig model = getEditModel();
-        model.setType(5001);
+        model.setType(FloatingType.VerticalTraverse);
         model.setDisplayResource(res);
 
         addEffect(model);
@@ -72,6 +75,6 @@ public class EditVerticalTraverseActivity extends BaseEditActivity {
 
     @Override
     public void onIdleAdjust() {
-        applyNewEffect(1);
+        applyNewEffect(DisplayResource.Fruit);
     }
 }

@@ -7,8 +7,10 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.util.ApplyResourceUtil;
 import com.norbetro.floatingwindow.widget.FWSeekBar;
 
@@ -52,8 +54,8 @@ public class EditWechatThemeActivity extends BaseEditActivity {
     }
 
     private void configEditController() {
-        initEditController(9);
-        addAdjustBar(adust_alpha, 1);
+        initEditController(FloatingType.Group_AppTheme);
+        addAdjustBar(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
     }
 
     private void processAction() {
@@ -72,7 +74,7 @@ public class EditWechatThemeActivity extends BaseEditActivity {
 
     private void applyNewEffect(String wechatThemePath) {
         FloatingLayerConfig layer = getEditModel();
-        layer.setType(9001);
+        layer.setType(FloatingType.WechatTheme);
         layer.setSrcPath(wechatThemePath);
         addEffect(layer);
     }
