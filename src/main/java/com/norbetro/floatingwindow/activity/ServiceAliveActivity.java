@@ -74,8 +74,7 @@ public class ServiceAliveActivity extends BaseActivity {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Intent intent2 = new Intent(Settings.ACTION_SETTINGS);
-            context.startActivity(intent2);
+            context.startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
     }
 

@@ -413,8 +413,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
         if (ad_tagh.getVisibility() != View.VISIBLE) {
             ad_tagh.setVisibility(View.VISIBLE);
         }
-        String text = "广告 | " + (int) Math.ceil(millisUntilFinished / 1000.0) + "s";
-        ad_tagh.setText(text);
+        ad_tagh.setText("广告 | " + (int) Math.ceil(millisUntilFinished / 1000.0) + "s");
     }
 
     @Override

@@ -186,8 +186,7 @@ public class LoadResourceDetailActivity extends BaseActivity implements UnifiedI
     }
 
     protected void loadAd() {
-        UnifiedInterstitialAD iad = getIAD();
-        iad.loadAD();
+        getIAD().loadAD();
     }
     @Override
     public void onADReceive() {
