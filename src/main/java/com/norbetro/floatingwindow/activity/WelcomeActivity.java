@@ -87,7 +87,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
 
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        isFirstStart();
+        checkFirstStart();
 
     }
 
@@ -95,7 +95,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
     /**
      * 检测是否首次启动 *
      */
-    public void isFirstStart() {
+    public void checkFirstStart() {
         // 获取preferences实例对象
         SharedPreferences preferences = getSharedPreferences("NB_FIRST_START", MODE_PRIVATE);
         // 用getBoolean()方法获取值,没有就当第一次启动
