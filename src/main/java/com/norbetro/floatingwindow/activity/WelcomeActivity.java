@@ -87,7 +87,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
 
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
-        isFirstStart();
+        checkFirstStart();
 
     }
 
@@ -95,7 +95,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
     /**
      * 检测是否首次启动 *
      */
-    public void isFirstStart() {
+    public void checkFirstStart() {
         // 获取preferences实例对象
         SharedPreferences preferences = getSharedPreferences("NB_FIRST_START", MODE_PRIVATE);
         // 用getBoolean()方法获取值,没有就当第一次启动
@@ -413,8 +413,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
         if (ad_tagh.getVisibility() != View.VISIBLE) {
             ad_tagh.setVisibility(View.VISIBLE);
         }
-        String text = "广告 | " + (int) Math.ceil(millisUntilFinished / 1000.0) + "s";
-        ad_tagh.setText(text);
+        ad_tagh.setText("广告 | " + (int) Math.ceil(millisUntilFinished / 1000.0) + "s");
     }
 
     @Override
