@@ -21,6 +21,7 @@ import com.norbetro.floatingwindow.activity.WebViewActivity;
 import com.norbetro.floatingwindow.activity.resource.RemoteWXThemeActivity;
 import com.norbetro.floatingwindow.activity.resource.RemoteWallpaperActivity;
 import com.norbetro.floatingwindow.activity.resource.SearchResourceActivity;
+import com.norbetro.floatingwindow.binder.PropertySeekBarBinder;
 import com.norbetro.floatingwindow.controller.HomeBannerController;
 import com.norbetro.floatingwindow.event.StateChangeEvent;
 import com.norbetro.floatingwindow.fragment.base.BaseFragment;
@@ -143,11 +144,11 @@ public class HomeFragment extends BaseFragment {
 
     private void configAdjust() {
         // 透明度、水平位置、垂直位置、宽度、高度
-        listener.registerProperty(adust_alpha, 1);
-        listener.registerProperty(adust_horizontal, 2);
-        listener.registerProperty(adust_vertical, 3);
-        listener.registerProperty(adust_width, 4);
-        listener.registerProperty(adust_height, 5);
+        listener.registerProperty(adust_alpha, PropertySeekBarBinder.PROPERTY_ALPHA);
+        listener.registerProperty(adust_horizontal, PropertySeekBarBinder.PROPERTY_LEFT);
+        listener.registerProperty(adust_vertical, PropertySeekBarBinder.PROPERTY_TOP);
+        listener.registerProperty(adust_width, PropertySeekBarBinder.PROPERTY_WIDTH);
+        listener.registerProperty(adust_height, PropertySeekBarBinder.PROPERTY_HEIGHT);
     }
 
     void onStartRemoteWallpper(){
