@@ -319,7 +319,7 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateChange(StateChangeEvent event) {
-        if (event.getMessage() == 1) {
+        if (event.getMessage() == StateChangeEvent.LOGIN_STATE_CHANGE) {
             updateUserInfo();
         }
     }

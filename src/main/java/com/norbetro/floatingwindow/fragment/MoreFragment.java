@@ -95,7 +95,7 @@ public class MoreFragment extends BaseFragment {
   void startPushList() {
     PushListActivity.start(getActivity());
     SettingConfig.setUnReadNotificationCount(0);
-    EventBus.getDefault().post(new StateChangeEvent(2));
+    EventBus.getDefault().post(new StateChangeEvent(StateChangeEvent.NOTIFICATION_STATE_CHANGE));
   }
 
   void startGuideQuestion() {

@@ -66,7 +66,7 @@ public class SaveConfigFragment extends BaseFlowFragment<FloatingSceneConfig> {
           FloatingSceneConfig config = (FloatingSceneConfig) adapter.getData().get(position);
           FloatingSceneBean sceneModel = config.getSceneModel();
           FloatingSceneManager.getInstance().applyScene(sceneModel);
-          EventBus.getDefault().post(new StateChangeEvent(3));
+          EventBus.getDefault().post(new StateChangeEvent(StateChangeEvent.FLOATING_SCENE_STATE_CHANGE));
         }
       }
     });
