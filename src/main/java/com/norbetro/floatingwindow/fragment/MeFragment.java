@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.Utils;
 import com.norbetro.base.FWPath;
 import com.norbetro.base.constant.SettingConfig;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.controller.FloatingViewController;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.InvisibleAppListActivity;
@@ -171,8 +172,8 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
 
     private void changeVideoVoice() {
         FloatingSceneManager manager = FloatingSceneManager.getInstance();
-        FloatingLayerConfig config = manager.getLayerConfig(1);
-        if (config != null && config.getType() == 1002) {
+        FloatingLayerConfig config = manager.getLayerConfig(FloatingType.Group_Background);
+        if (config != null && config.getType() == FloatingType.BackgroundVideo) {
             FloatingViewController.onVideoLayerUpdate(config);
         }
     }
