@@ -48,7 +48,7 @@ public class ShareDialog extends Dialog {
     public void onClickEntry(View view) {
         int shareType = SHARE_WX_FRIEND;
         if (view.getId() == R.id.iv_wx_friend) {
-            shareType = 0;
+            shareType = SHARE_WX_FRIEND;
         }else if (view.getId() == R.id.iv_qq) {
             shareType = SHARE_QQ_FRIENT;
         }else if (view.getId() == R.id.iv_weibo) {

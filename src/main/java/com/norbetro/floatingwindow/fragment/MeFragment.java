@@ -476,20 +476,20 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
         }
 
         switch (entry) {
-            case 0:
+            case ShareDialog.SHARE_WX_FRIEND:
                 shareController.shareWXFriendWebpage("OMG!这个壁纸也太酷了吧!",
                         "召唤你的好友快来下载吧", getIconBitmap(), shareUrl);
                 break;
-            case 3:
+            case ShareDialog.SHARE_QQ_ZONE:
                 shareController.shareQZoneWebpage("OMG!这个壁纸也太酷了吧!",
                         "召唤你的好友快来下载吧", getIconPath(), shareUrl);
                 break;
-            case 2:
+            case ShareDialog.SHARE_QQ_FRIENT:
                 shareController.shareQQFrientWebpage("OMG!这个壁纸也太酷了吧!",
                         "召唤你的好友快来下载吧", getIconPath(), shareUrl);
                 break;
 
-            case 4:
+            case ShareDialog.SHARE_SINA_WEIBO:
                 shareController.shareTextSinaWeibo(getSinaShare(), "OMG!这个壁纸也太酷了吧!\n召唤你的好友快来下载吧\n\n" + shareUrl);
                 break;
             default:
