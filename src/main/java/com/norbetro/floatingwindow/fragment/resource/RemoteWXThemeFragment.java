@@ -12,6 +12,7 @@ import com.norbetro.floatingwindow.activity.preview.PreviewWXThemeActivity;
 import com.norbetro.floatingwindow.adapter.ImageFlowAdapter;
 import com.norbetro.floatingwindow.bean.remote.WXThemeBean;
 import com.norbetro.floatingwindow.bean.viewinfo.RemoteImageCardViewInfo;
+import com.norbetro.floatingwindow.constant.StatisticConstant;
 import com.norbetro.floatingwindow.download.DownloadWXThemeManager;
 import com.norbetro.floatingwindow.factory.RequesterFactory;
 import com.norbetro.floatingwindow.fragment.base.BaseFlowFragment;
@@ -53,7 +54,7 @@ public class RemoteWXThemeFragment extends BaseFlowFragment<WXThemeBean> impleme
                         EditWechatThemeActivity.applyWXTheme(getActivity(), localWXTheme.getLocalPath());
                     }
                     // 应用微信主题统计
-                    StatisticService.startWallpaperStatistic(1, 1, model.getResId());
+                    StatisticService.startWallpaperStatistic(StatisticConstant.EVENT_TYPE_DOWNLOAD, StatisticConstant.RESOURCE_WXTHEME, model.getResId());
                 }
             }
         });

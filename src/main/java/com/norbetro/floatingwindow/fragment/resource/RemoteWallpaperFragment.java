@@ -12,6 +12,7 @@ import com.norbetro.floatingwindow.activity.preview.PreviewWallpaperActivity;
 import com.norbetro.floatingwindow.adapter.ImageFlowAdapter;
 import com.norbetro.floatingwindow.bean.remote.WallpaperBean;
 import com.norbetro.floatingwindow.bean.viewinfo.RemoteImageCardViewInfo;
+import com.norbetro.floatingwindow.constant.StatisticConstant;
 import com.norbetro.floatingwindow.download.DownloadWallpaperManager;
 import com.norbetro.floatingwindow.factory.RequesterFactory;
 import com.norbetro.floatingwindow.fragment.base.BaseFlowFragment;
@@ -53,7 +54,7 @@ public class RemoteWallpaperFragment extends BaseFlowFragment<WallpaperBean> imp
                         MainActivity.startEditWallpaper(getActivity(), localWallpaper.getLocalPath());
                     }
                     // 统计应用壁纸数量
-                    StatisticService.startWallpaperStatistic(1, 0, model.getResId());
+                    StatisticService.startWallpaperStatistic(StatisticConstant.EVENT_TYPE_DOWNLOAD, StatisticConstant.RESOURCE_WALLPAPER, model.getResId());
                 }
             }
         });
