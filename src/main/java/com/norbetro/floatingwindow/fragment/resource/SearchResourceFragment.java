@@ -52,9 +52,9 @@ public class SearchResourceFragment extends BaseFlowFragment<SearchResultBean> {
                 if (position < adapter.getData().size()) {
                     SearchResultBean model = (SearchResultBean) adapter.getData().get(position);
                     if (RemoteConstant.isWallpaper(model.getResType())) {
-                        LoadResourceDetailActivity.startLoad(getActivity(), "LOAD_WALLPAPER", model.getResId());
+                        LoadResourceDetailActivity.startLoad(getActivity(), LoadResourceDetailActivity.LOAD_WALLPAPER, model.getResId());
                     } else if (RemoteConstant.isWXTheme(model.getResType())) {
-                        LoadResourceDetailActivity.startLoad(getActivity(), "LOAD_WXTHEME", model.getResId());
+                        LoadResourceDetailActivity.startLoad(getActivity(), LoadResourceDetailActivity.LOAD_WXTHEME, model.getResId());
                     }
                 }
             }
