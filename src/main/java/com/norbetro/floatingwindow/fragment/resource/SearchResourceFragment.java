@@ -78,8 +78,7 @@ public class SearchResourceFragment extends BaseFlowFragment<SearchResultBean> {
 
     @Override
     protected EmptyViewCreator createEmptyViewCreator() {
-        EmptyViewCreator creator = new NormalEmptyViewCreator(R.string.none_search_list, R.string.no_network);
-        return creator;
+        return new NormalEmptyViewCreator(R.string.none_search_list, R.string.no_network);
     }
 
     private String getKeyword() {
