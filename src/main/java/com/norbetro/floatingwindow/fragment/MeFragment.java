@@ -406,11 +406,11 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
 
     // 通过uri打开QQ
     private static boolean startQQActivity(Context context, Uri uri) {
-        Intent stringurl = new Intent();
-        stringurl.setData(uri);
-        stringurl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.setData(uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            context.startActivity(stringurl);
+            context.startActivity(intent);
             return true;
         } catch (Exception e) {
             return false;
