@@ -10,8 +10,8 @@ public class ListLayoutHelper {
 
     public static void layoutCardView2Column(BaseViewHolder helper) {
         float screenWidth = ScreenUtils.getScreenWidth();
-        float cardWidth = (screenWidth / 360f) * 270f;
-        helper.getView(R.id.cell_root).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)cardWidth));
+        float cardHeight = (screenWidth / 360f) * 270f;
+        helper.getView(R.id.cell_root).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)cardHeight));
     }
 
 }
