@@ -28,7 +28,7 @@ public abstract class VMAdapter<DataModelClass, ViewModelClass> extends BaseQuic
         }
         ViewModelClass viewModel = reusePool.get(index);
         if(viewModel == null){
-            viewModel = (ViewModelClass) ReflectUtils.reflect(viewModelClassClass).newInstance().get();
+            viewModel = ReflectUtils.reflect(viewModelClassClass).newInstance().get();
             if(viewModel == null){
                 return;
             }
