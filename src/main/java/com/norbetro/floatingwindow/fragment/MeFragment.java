@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.Utils;
 import com.norbetro.base.FWPath;
 import com.norbetro.base.constant.SettingConfig;
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 import com.norbetro.core.controller.FloatingViewController;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.InvisibleAppListActivity;
@@ -171,8 +172,8 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
 
     private void changeVideoVoice() {
         FloatingSceneManager manager = FloatingSceneManager.getInstance();
-        FloatingLayerConfig config = manager.getLayerConfig(1);
-        if (config != null && config.getType() == 1002) {
+        FloatingLayerConfig config = manager.getLayerConfig(FloatingType.Group_Background);
+        if (config != null && config.getType() == FloatingType.BackgroundVideo) {
             FloatingViewController.onVideoLayerUpdate(config);
         }
     }
@@ -319,7 +320,7 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateChange(StateChangeEvent event) {
-        if (event.getMessage() == 1) {
+        if (event.getMessage() == StateChangeEvent.LOGIN_STATE_CHANGE) {
             updateUserInfo();
         }
     }
@@ -405,11 +406,11 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
 
     // 通过uri打开QQ
     private static boolean startQQActivity(Context context, Uri uri) {
-        Intent stringurl = new Intent();
-        stringurl.setData(uri);
-        stringurl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent();
+        intent.setData(uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            context.startActivity(stringurl);
+            context.startActivity(intent);
             return true;
         } catch (Exception e) {
             return false;
@@ -475,20 +476,20 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
         }
 
         switch (entry) {
-            case 0:
+            case ShareDialog.SHARE_WX_FRIEND:
                 shareController.shareWXFriendWebpage("OMG!这个壁纸也太酷了吧!",
                         "召唤你的好友快来下载吧", getIconBitmap(), shareUrl);
                 break;
-            case 3:
+            case ShareDialog.SHARE_QQ_ZONE:
                 shareController.shareQZoneWebpage("OMG!这个壁纸也太酷了吧!",
                         "召唤你的好友快来下载吧", getIconPath(), shareUrl);
                 break;
-            case 2:
+            case ShareDialog.SHARE_QQ_FRIENT:
                 shareController.shareQQFrientWebpage("OMG!这个壁纸也太酷了吧!",
                         "召唤你的好友快来下载吧", getIconPath(), shareUrl);
                 break;
 
-            case 4:
+            case ShareDialog.SHARE_SINA_WEIBO:
                 shareController.shareTextSinaWeibo(getSinaShare(), "OMG!这个壁纸也太酷了吧!\n召唤你的好友快来下载吧\n\n" + shareUrl);
                 break;
             default:
