@@ -72,7 +72,7 @@ public class EditController implements PropertySeekBarBinder.PropertyChangeListe
     @Override
     public void onPropertyChange(PropertySeekBarBinder binder) {
         if (editing){
-            if (binder.getProperty() == 6){
+            if (binder.getProperty() == PropertySeekBarBinder.PROPERTY_SIZE){
                 editModel.setSrcTime(System.currentTimeMillis());
             }
             FloatingSceneManager.getInstance().requestSaveScene();
