@@ -17,33 +17,33 @@ public class DefaultConfigFactory {
     public static FloatingLayerConfig defaultConfig(int type) {
         FloatingLayerConfig config;
         switch (FloatingType.getGroup(type)) {
-            case 1:
+            case FloatingType.Group_Background:
                 config = DefaultConfigFactory.defaultBackgroundConfig();
                 break;
-            case 2:
+            case FloatingType.Group_Text:
                 config = DefaultConfigFactory.defaultTextConfig();
                 break;
-            case 3:
+            case FloatingType.Group_Gravity_Particle:
                 config = DefaultConfigFactory.defaultDriftParticleConfig();
                 break;
-            case 4:
+            case FloatingType.Group_Love:
                 config = DefaultConfigFactory.defaultLoveConfig();
                 break;
-            case 5:
+            case FloatingType.Group_VerticalTraverse:
                 config = DefaultConfigFactory.defaultTantantanConfig();
                 break;
-            case 6:
+            case FloatingType.Group_ColorMask:
                 config = DefaultConfigFactory.defaultColorGlassesConfig();
                 break;
-            case 7:
+            case FloatingType.Group_RoundedCorner:
                 config = DefaultConfigFactory.defaultRoundCornerConfig();
                 break;
 
-            case 8:
+            case FloatingType.Group_Clock:
                 config = DefaultConfigFactory.defaultClockConfig();
                 break;
 
-            case 9:
+            case FloatingType.Group_AppTheme:
                 config = DefaultConfigFactory.defaultSubjectConfig();
                 break;
             default:
