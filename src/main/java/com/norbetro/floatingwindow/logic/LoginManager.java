@@ -27,7 +27,7 @@ public class LoginManager {
     public void logIn(LoginInfo loginInfo, YDUserInfo userInfo) {
         currentLoginInfo = loginInfo;
         currentUserInfo = userInfo;
-        EventBus.getDefault().post(new StateChangeEvent(1));
+        EventBus.getDefault().post(new StateChangeEvent(StateChangeEvent.LOGIN_STATE_CHANGE));
         SettingConfig.setAutoLoginUserId(loginInfo.getUserid());
     }
 
@@ -36,13 +36,13 @@ public class LoginManager {
             currentLoginInfo = null;
             currentUserInfo = null;
             SettingConfig.setAutoLoginUserId("");
-            EventBus.getDefault().post(new StateChangeEvent(1));
+            EventBus.getDefault().post(new StateChangeEvent(StateChangeEvent.LOGIN_STATE_CHANGE));
         }
     }
 
     public void refreshUserInfo(YDUserInfo userInfo) {
         currentUserInfo = userInfo;
-        EventBus.getDefault().post(new StateChangeEvent(1));
+        EventBus.getDefault().post(new StateChangeEvent(StateChangeEvent.LOGIN_STATE_CHANGE));
     }
 
     public boolean isLogin() {
