@@ -12,6 +12,7 @@ import com.norbetro.floatingwindow.bean.router.DownloadApkBean;
 import com.norbetro.floatingwindow.bean.router.ResourceDetailBean;
 import com.norbetro.floatingwindow.bean.router.SearchBean;
 import com.norbetro.floatingwindow.bean.router.WebViewBean;
+import com.norbetro.floatingwindow.constant.RouterConstant;
 import com.norbetro.floatingwindow.download.DownloadApkManager;
 
 public class RouterCenter {
@@ -38,15 +39,15 @@ public class RouterCenter {
 
         String params = getParams(uri);
 
-        if (scheme.startsWith("downloaddirectly")) {
+        if (scheme.startsWith(RouterConstant.DOWNLOAD_APK)) {
             startDownloadApk(activity, params);
-        } else if (scheme.startsWith("opendetail")) {
+        } else if (scheme.startsWith(RouterConstant.OPEN_RESOOURCE_DETAIL)) {
             startResourceDetail(activity, params);
-        } else if (scheme.startsWith("openwebview")) {
+        } else if (scheme.startsWith(RouterConstant.OPEN_WEB_VIEW)) {
             startWebView(activity, params);
         } else if (scheme.toLowerCase().startsWith("http")) {
             WebViewActivity.startWebViewActivity(activity, "", uri.toString());
-        } else if (scheme.startsWith("searchresource")) {
+        } else if (scheme.startsWith(RouterConstant.OPEN_SEARCH)) {
             startSearch(activity, params);
         }
     }
@@ -62,10 +63,10 @@ public class RouterCenter {
     }
 
     private String getLoadAction(String resType) {
-        if ("wallpaper".equals(resType)) {
-            return "LOAD_WALLPAPER";
-        } else if ("wxtheme".equals(resType)) {
-            return "LOAD_WXTHEME";
+        if (RouterConstant.DETAIL_WALLPAPER.equals(resType)) {
+            return LoadResourceDetailActivity.LOAD_WALLPAPER;
+        } else if (RouterConstant.DETAIL_WXTHEME.equals(resType)) {
+            return LoadResourceDetailActivity.LOAD_WXTHEME;
         }
         return null;
     }
