@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.norbetro.floatingwindow.bean.remote.AdvertisingBean;
+import com.norbetro.floatingwindow.constant.AdConstant;
 import com.norbetro.floatingwindow.logic.RouterCenter;
 import com.norbetro.floatingwindow.remote.YDServer;
 import com.norbetro.floatingwindow.remote.bean.PageListModel;
@@ -29,7 +30,7 @@ public class HomeBannerController implements BGABanner.Delegate<ImageView, Strin
         ThreadUtils.executeByCpu(new ThreadUtils.Task<ResultModel<PageListModel<AdvertisingBean>>>() {
             @Override
             public ResultModel<PageListModel<AdvertisingBean>> doInBackground() throws Throwable {
-                return YDServer.getAdList(1,1,10);
+                return YDServer.getAdList(AdConstant.POS_HOME_BANNER,1,10);
             }
 
             @Override
