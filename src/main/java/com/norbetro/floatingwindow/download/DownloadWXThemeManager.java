@@ -38,7 +38,7 @@ public class DownloadWXThemeManager {
             public void onRequestFinish(DownloadWorker download, Exception e) {
                 if (e == null) {
                     String zipPath = download.getLocalPath();
-                    String unzipDir = FWPath.getResFolder("wechat") + FileUtils.getFileNameNoExtension(zipPath);
+                    String unzipDir = FWPath.getResFolder(FWPath.Wechat) + FileUtils.getFileNameNoExtension(zipPath);
                     try {
                         List<File> files = ZipUtils.unzipFile(zipPath, unzipDir);
                         if (files != null && !files.isEmpty()){
@@ -70,7 +70,7 @@ public class DownloadWXThemeManager {
         }
 
         // 文件存储路径
-        String savePath = FWPath.getResFolder("wechat") + EncryptUtils.encryptMD5ToString(downloadUrl) + ".png";
+        String savePath = FWPath.getResFolder(FWPath.Wechat) + EncryptUtils.encryptMD5ToString(downloadUrl) + ".png";
 
         DownloadWorker download = new DownloadWorker(downloadUrl, savePath);
         download.asyncDownload(callback);

@@ -50,7 +50,7 @@ public class DownloadWallpaperManager {
         }
 
         // 文件存储路径
-        String savePath = FWPath.getResFolder("image") + EncryptUtils.encryptMD5ToString(downloadUrl) + ".png";
+        String savePath = FWPath.getResFolder(FWPath.Image) + EncryptUtils.encryptMD5ToString(downloadUrl) + ".png";
 
         DownloadWorker download = new DownloadWorker(downloadUrl, savePath);
         download.asyncDownload(callback);
