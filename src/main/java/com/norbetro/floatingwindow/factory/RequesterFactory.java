@@ -107,8 +107,7 @@ public class RequesterFactory {
                                                             int pageNo, int pageSize) {
                 if (pageNo != 0) return null;
 
-                List<FloatingSceneConfig> configs = SaveConfigUtil.getAllSceneConfig();
-                return configs;
+                return SaveConfigUtil.getAllSceneConfig();
             }
         };
     }
