@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 public class a extends c {
 
-	private ProgressBar a;
-	private TextView b;
+	private ProgressBar progressBar;
+	private TextView titleView;
 
 	public a(String handlerName, Class activity, ProgressBar progressBar, TextView titleView) {
 		super(handlerName, activity);
-		this.a = progressBar;
-		this.b = titleView;
-		if (null != this.a) {
-			this.a.setMax(100);
+		this.progressBar = progressBar;
+		this.titleView = titleView;
+		if (null != this.progressBar) {
+			this.progressBar.setMax(100);
 		}
 
-		if (null != this.b) {
-			this.b.setSingleLine(true);
-			this.b.setEllipsize(TextUtils.TruncateAt.END);
+		if (null != this.titleView) {
+			this.titleView.setSingleLine(true);
+			this.titleView.setEllipsize(TextUtils.TruncateAt.END);
 		}
 	}
 
@@ -41,21 +41,21 @@ public class a extends c {
 	public void onProgressChanged(WebView view, int progress) {
 		super.onProgressChanged(view, progress);
 
-		if (null != a) {
+		if (null != progressBar) {
 			if (100 == progress) {
-				a.setVisibility(View.GONE);
+				progressBar.setVisibility(View.GONE);
 			} else {
-				a.setVisibility(View.VISIBLE);
-				a.setProgress(progress);
+				progressBar.setVisibility(View.VISIBLE);
+				progressBar.setProgress(progress);
 			}
 		}
 
-		if (null != b) {
-			if (null == view.getTitle() || view.getTitle().equals(b.getText())) {
+		if (null != titleView) {
+			if (null == view.getTitle() || view.getTitle().equals(titleView.getText())) {
 				return;
 			}
 
-			b.setText(view.getTitle());
+			titleView.setText(view.getTitle());
 		}
 	}
 
