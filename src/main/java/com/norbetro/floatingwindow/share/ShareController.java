@@ -121,24 +121,24 @@ public class ShareController {
         return msg;
     }
 
-    private Bundle createQQBundle(final String title, final String content, final String bitmap, final String linkUrl) {
+    private Bundle createQQBundle(final String title, final String content, final String imageUrl, final String linkUrl) {
         //分享的参数
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
         params.putString("summary", content);
         params.putString("targetUrl", linkUrl);
-        params.putString("imageUrl", bitmap);//网络图片地址
+        params.putString("imageUrl", imageUrl);//网络图片地址
         return params;
     }
 
-    private Bundle createQZoneBundle(final String title, final String content, final String bitmap, final String linkUrl) {
+    private Bundle createQZoneBundle(final String title, final String content, final String imageUrl, final String linkUrl) {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
         params.putString("summary", content);
         ArrayList<String> imageUrls = new ArrayList<>();
-        imageUrls.add(bitmap);
+        imageUrls.add(imageUrl);
         params.putStringArrayList("imageUrl", imageUrls);
         params.putString("targetUrl", linkUrl);
         return params;
@@ -164,13 +164,13 @@ public class ShareController {
         sendWXMessage(msg, "webpage", SendMessageToWX.Req.WXSceneSession);
     }
 
-    public void shareQQFrientWebpage(final String title, final String content, final String bitmap, final String linkUrl) {
-        Bundle params = createQQBundle(title, content, bitmap, linkUrl);
+    public void shareQQFrientWebpage(final String title, final String content, final String imageUrl, final String linkUrl) {
+        Bundle params = createQQBundle(title, content, imageUrl, linkUrl);
         mTencent.shareToQQ(ActivityUtils.getTopActivity(), params, null);
     }
 
-    public void shareQZoneWebpage(final String title, final String content, final String bitmap, final String linkUrl) {
-        Bundle params = createQZoneBundle(title, content, bitmap, linkUrl);
+    public void shareQZoneWebpage(final String title, final String content, final String imageUrl, final String linkUrl) {
+        Bundle params = createQZoneBundle(title, content, imageUrl, linkUrl);
         mTencent.shareToQzone(ActivityUtils.getTopActivity(), params, null);
     }
 
