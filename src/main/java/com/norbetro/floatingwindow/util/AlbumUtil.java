@@ -12,8 +12,6 @@ import com.yanzhenjie.album.AlbumConfig;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumLoader;
 import com.yanzhenjie.album.Filter;
-import com.yanzhenjie.album.api.AlbumSingleWrapper;
-import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.norbetro.floatingwindow.R;
 
@@ -29,7 +27,7 @@ public class AlbumUtil {
     }
 
     public static void startAlbumActivity(final Activity activity, final AlbumChooseListener chooseListener, boolean hasCamera) {
-        ((AlbumSingleWrapper) Album.album(activity)
+        Album.album(activity)
                 .singleChoice()
                 .widget(getWidget(activity))
                 .columnCount(2)
@@ -50,12 +48,12 @@ public class AlbumUtil {
                     public void onAction(String result) {
 
                     }
-                }))
+                })
                 .start();
     }
 
     public static void startGifAlbumActivity(final Activity activity, final AlbumChooseListener chooseListener) {
-        ((ImageSingleWrapper) Album.image(activity) // Image selection.
+        Album.image(activity) // Image selection.
                 .singleChoice()
                 .widget(getWidget(activity))
                 .camera(false)
@@ -87,7 +85,7 @@ public class AlbumUtil {
                     public void onAction(String result) {
 
                     }
-                }))
+                })
                 .start();
     }
 
