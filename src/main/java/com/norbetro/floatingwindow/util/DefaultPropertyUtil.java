@@ -1,36 +1,37 @@
 package com.norbetro.floatingwindow.util;
 
 import com.norbetro.core.bean.FloatingLayerConfig;
+import com.norbetro.core.constant.FloatingType;
 
 public class DefaultPropertyUtil {
 
     public static void becomeDefault(final FloatingLayerConfig layerConfig, final int groudId) {
         switch (groudId) {
-            case 1:
+            case FloatingType.Group_Background:
                 defaultBackgroundConfig(layerConfig);
                 break;
-            case 2:
+            case FloatingType.Group_Text:
                 defaultTextConfig(layerConfig);
                 break;
-            case 3:
+            case FloatingType.Group_Gravity_Particle:
                 defaultGravityParticleConfig(layerConfig);
                 break;
-            case 4:
+            case FloatingType.Group_Love:
                 defaultLoveConfig(layerConfig);
                 break;
-            case 5:
+            case FloatingType.Group_VerticalTraverse:
                 defaultVerticalTraverseConfig(layerConfig);
                 break;
-            case 6:
+            case FloatingType.Group_ColorMask:
                 defaultColorMaskConfig(layerConfig);
                 break;
-            case 7:
+            case FloatingType.Group_RoundedCorner:
                 defaultRoundCornerConfig(layerConfig);
                 break;
-            case 8:
+            case FloatingType.Group_Clock:
                 defaultClockConfig(layerConfig);
                 break;
-            case 9:
+            case FloatingType.Group_AppTheme:
                 defaultWxchatThemeConfig(layerConfig);
                 break;
         }
