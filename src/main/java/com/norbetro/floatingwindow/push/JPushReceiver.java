@@ -21,7 +21,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         if (pushBean != null) {
             PushFloatNotificationService.addNotification(context, pushBean);
             SettingConfig.setUnReadNotificationCount(SettingConfig.getUnReadNotificationCount() + 1);
-            EventBus.getDefault().post(new StateChangeEvent(2));
+            EventBus.getDefault().post(new StateChangeEvent(StateChangeEvent.NOTIFICATION_STATE_CHANGE));
         }
     }
 
