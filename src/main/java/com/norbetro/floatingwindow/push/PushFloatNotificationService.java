@@ -160,7 +160,7 @@ public class PushFloatNotificationService extends Service {
     private void bindView() {
         if (notificationView == null) {
             notificationView = new NotificationContentView(context);
-            wrapper.addView(notificationView, new ViewGroup.LayoutParams(-1, -2));
+            wrapper.addView(notificationView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         notificationView.setContent(current.getContent());
