@@ -79,7 +79,7 @@ public class YDServer {
         object.addProperty("resolution_w", CommonHeaderState.getResolution_w());
         object.addProperty("user_id", CommonHeaderState.getUser_id());
         object.addProperty("header_md5", EncryptUtils.encryptMD5ToString(str).toLowerCase());
-        object.addProperty("app_key", "APP_KEY_PLACEHOLDER");
+        object.addProperty("app_key", CommonHeaderState.getAppKey());
         object.addProperty("channel", "wp");
 
         return Base64.encodeToString(object.toString().getBytes(), Base64.NO_WRAP);
