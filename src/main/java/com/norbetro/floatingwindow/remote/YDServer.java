@@ -138,9 +138,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.getWallpaperList(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<PageListModel<WallpaperBean>> result = convertBody(res, new TypeToken<PageListModel<WallpaperBean>>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<PageListModel<WallpaperBean>>(){}.getType());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,9 +156,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.searchWallpaper(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<ItemModel<WallpaperBean>> result = convertBody(res, new TypeToken<ItemModel<WallpaperBean>>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<ItemModel<WallpaperBean>>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -179,9 +175,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.getWXThemeList(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<PageListModel<WXThemeBean>> result = convertBody(res, new TypeToken<PageListModel<WXThemeBean>>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<PageListModel<WXThemeBean>>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -199,9 +193,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.searchWXTheme(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<ItemModel<WXThemeBean>> result = convertBody(res, new TypeToken<ItemModel<WXThemeBean>>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<ItemModel<WXThemeBean>>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -221,9 +213,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.searchWord(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<PageListModel<SearchResultBean>> result = convertBody(res, new TypeToken<PageListModel<SearchResultBean>>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<PageListModel<SearchResultBean>>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -243,9 +233,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.getPushList(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<PageListModel<PushBean>> result = convertBody(res, new TypeToken<PageListModel<PushBean>>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<PageListModel<PushBean>>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -263,9 +251,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.registerDevice(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<Void> result = convertBody(res, null);
-
-            return result;
+            return convertBody(res, null);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -285,9 +271,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.getAdList(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<PageListModel<AdvertisingBean>> result = convertBody(res, new TypeToken<PageListModel<AdvertisingBean>>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<PageListModel<AdvertisingBean>>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -304,9 +288,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.checkVersion(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<AppVersionInfo> result = convertBody(res, new TypeToken<AppVersionInfo>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<AppVersionInfo>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -323,9 +305,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.getQQGroupInfo(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<QQGroupInfo> result = convertBody(res, new TypeToken<QQGroupInfo>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<QQGroupInfo>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -342,9 +322,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.getShareConfig(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<ShareConfig> result = convertBody(res, new TypeToken<ShareConfig>(){}.getType());
-
-            return result;
+            return convertBody(res, new TypeToken<ShareConfig>(){}.getType());
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -364,9 +342,7 @@ public class YDServer {
             Call<ResponseBody> call = wallpaperInterface.submitWallpaperStatistic(commonHeaderToJson(timestamp), paramsModel.toMap(timestamp));
             Response<ResponseBody> res = call.execute();
 
-            ResultModel<Void> result = convertBody(res, null);
-
-            return result;
+            return convertBody(res, null);
 
         } catch (IOException e) {
             e.printStackTrace();
