@@ -29,17 +29,17 @@ public class DialogUtil {
 
     /**
      * 弹出输入框
-     * @param hint 标题
+     * @param title 标题
      * @param value 初始文字
-     * @param hint2 输入框提示
+     * @param hint 输入框提示
      */
-    public static void showInputDialog(Activity ctx, String hint, String value, String hint2, final OnTextInputListener l) {
+    public static void showInputDialog(Activity ctx, String title, String value, String hint, final OnTextInputListener l) {
         final EditText editText = new EditText(ctx);
         editText.setText(value);
-        editText.setHint(hint2);
+        editText.setHint(hint);
         editText.setSingleLine();
         new AlertDialog.Builder(ctx)
-                .setTitle(hint)
+                .setTitle(title)
                 .setView(editText)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
