@@ -40,6 +40,7 @@ import com.norbetro.core.bean.FloatingLayerConfig;
 import com.norbetro.core.display.other.WXThemeLayer;
 import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.bean.remote.AdvertisingBean;
+import com.norbetro.floatingwindow.constant.AdConstant;
 import com.norbetro.floatingwindow.database.DataBaseManager;
 import com.norbetro.floatingwindow.download.DownloadApkManager;
 import com.norbetro.floatingwindow.logic.FloatingSceneManager;
@@ -275,7 +276,7 @@ public class WelcomeActivity extends Activity implements SplashADListener {
         ThreadUtils.executeByCpu(new ThreadUtils.Task<ResultModel<PageListModel<AdvertisingBean>>>() {
             @Override
             public ResultModel<PageListModel<AdvertisingBean>> doInBackground() throws Throwable {
-                return YDServer.getAdList(0, 1, 1);
+                return YDServer.getAdList(AdConstant.POS_WELCOME, 1, 1);
             }
 
             @Override
@@ -303,10 +304,10 @@ public class WelcomeActivity extends Activity implements SplashADListener {
 
     private void configAd(AdvertisingBean advertisingBean) {
         switch (advertisingBean.getSourceID()) {
-            case 0:
+            case AdConstant.SOURCEID_NORBETRO:
                 loadAppAd(advertisingBean);
                 break;
-            case 1:
+            case AdConstant.SOURCEID_GDT:
                 loadGTD(advertisingBean);
                 break;
         }

@@ -12,6 +12,7 @@ import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
 import com.norbetro.floatingwindow.activity.edit.EditWechatThemeActivity;
 import com.norbetro.floatingwindow.bean.remote.WXThemeBean;
+import com.norbetro.floatingwindow.constant.StatisticConstant;
 import com.norbetro.floatingwindow.download.DownloadWXThemeManager;
 import com.norbetro.floatingwindow.logic.LocalResourceManager;
 import com.norbetro.floatingwindow.service.StatisticService;
@@ -70,7 +71,7 @@ public class PreviewWXThemeActivity extends BaseEditActivity implements Download
 
   private void loadContent() {
     WebImageUtil.loadWebImage(preview, wxThemeModel.getPreviewUrl());
-    StatisticService.startWallpaperStatistic(0, 1, wxThemeModel.getResId());
+    StatisticService.startWallpaperStatistic(StatisticConstant.EVENT_TYPE_VIEW, StatisticConstant.RESOURCE_WXTHEME, wxThemeModel.getResId());
   }
 
   void onClickDownload() {
@@ -83,7 +84,7 @@ public class PreviewWXThemeActivity extends BaseEditActivity implements Download
     else {
       EditWechatThemeActivity.applyWXTheme(this, local.getLocalPath());
     }
-    StatisticService.startWallpaperStatistic(1, 1, wxThemeModel.getResId());
+    StatisticService.startWallpaperStatistic(StatisticConstant.EVENT_TYPE_DOWNLOAD, StatisticConstant.RESOURCE_WXTHEME, wxThemeModel.getResId());
   }
 
   @Override

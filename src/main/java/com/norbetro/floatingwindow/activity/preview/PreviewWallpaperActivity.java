@@ -12,6 +12,7 @@ import com.norbetro.floatingwindow.R;
 import com.norbetro.floatingwindow.activity.MainActivity;
 import com.norbetro.floatingwindow.activity.base.BaseEditActivity;
 import com.norbetro.floatingwindow.bean.remote.WallpaperBean;
+import com.norbetro.floatingwindow.constant.StatisticConstant;
 import com.norbetro.floatingwindow.download.DownloadWallpaperManager;
 import com.norbetro.floatingwindow.logic.LocalResourceManager;
 import com.norbetro.floatingwindow.service.StatisticService;
@@ -70,7 +71,7 @@ public class PreviewWallpaperActivity extends BaseEditActivity implements Downlo
 
   private void loadContent() {
     WebImageUtil.loadWebImage(preview, wallpaper.getPreviewUrl());
-    StatisticService.startWallpaperStatistic(0, 0, wallpaper.getResId());
+    StatisticService.startWallpaperStatistic(StatisticConstant.EVENT_TYPE_VIEW, StatisticConstant.RESOURCE_WALLPAPER, wallpaper.getResId());
   }
 
   void onClickDownload() {
@@ -83,7 +84,7 @@ public class PreviewWallpaperActivity extends BaseEditActivity implements Downlo
     else {
       MainActivity.startEditWallpaper(this, local.getLocalPath());
     }
-    StatisticService.startWallpaperStatistic(1, 0, wallpaper.getResId());
+    StatisticService.startWallpaperStatistic(StatisticConstant.EVENT_TYPE_DOWNLOAD, StatisticConstant.RESOURCE_WALLPAPER, wallpaper.getResId());
   }
 
   @Override
