@@ -171,11 +171,11 @@ public class InvisibleAppListFragment extends BaseFlowFragment<ResolveInfo> {
 
     public void searchApp() {
         FragmentActivity activity = getActivity();
-        String hint = activity.getString(R.string.search_app);
+        String title = activity.getString(R.string.search_app);
         String value = "";
-        String hint2 = "输入空字符恢复显示全部应用";
+        String hint = "输入空字符恢复显示全部应用";
 
-        DialogUtil.showInputDialog(activity, hint, value, hint2, new DialogUtil.OnTextInputListener() {
+        DialogUtil.showInputDialog(activity, title, value, hint, new DialogUtil.OnTextInputListener() {
             @Override
             public void onTextInput(String input) {
                 searchWord = input;

@@ -211,7 +211,7 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
                         }
                     }
                     try {
-                        if (android.os.Build.VERSION.SDK_INT >= 24) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                             wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                         } else {
                             wallpaperManager.setBitmap(bitmap);
@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment implements SettingSwitchCell.Switch
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(Utils.getApp());
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         try {
-                            if (android.os.Build.VERSION.SDK_INT >= 24) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                                 wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                             } else {
                                 wallpaperManager.setBitmap(bitmap);
