@@ -53,8 +53,7 @@ public class EditSceneScreensTest extends EditScreenTestBase {
     public void gifScreenShowsTheDefaultGifThenOneFromTheAlbum() throws Exception {
         EditGifActivity screen = start(EditGifActivity.class);
         click(screen, R.id.edit_gif_default);
-        byte[] asset = new byte[43];
-        assertEquals(43, app.getAssets().open("default.gif").read(asset));
+        byte[] asset = app.getAssets().open("default.gif").readAllBytes();
         assertArrayEquals(asset, Files.readAllBytes(new File(shown(1001).getSrcPath()).toPath()));
 
         File picked = new File(app.getCacheDir(), "picked.gif");
